@@ -1,0 +1,270 @@
+package com.draromex.education.activity.main;
+
+import a1.c_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b4.b_2;
+
+import c4.h_2;
+import c4.j_2;
+
+import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.resource.bitmap.y_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.material.textview.MaterialTextView;
+import com.draromex.education.activity.other.ResultActivity;
+import com.draromex.education.db.ShuData;
+import com.draromex.utillib.activity.BaseFragment;
+import com.draromex.utillib.adapter.LAdapter;
+import com.draromex.utillib.dialog.DeleteDialog;
+import com.rentevan.paizhaoshushu.R;
+import com.rentevan.paizhaoshushu.databinding.MainMineFragmentBinding;
+
+import data.db.DatabaseHolder;
+
+import i4.a_2;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class MineFragment extends BaseFragment {
+
+    private MainMineFragmentBinding binding;
+
+    private LAdapter adapter;
+
+    private boolean editMode;
+    private Set selectedPositions;
+    private final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContract() {
+        @NonNull
+        @Override
+        public Intent createIntent(@NonNull Context context, Object o) {
+            ShuData data = (ShuData) o;
+            return buildIntent(context, data);
+        }
+
+        private Intent buildIntent(@NonNull Context context, ShuData data) {
+            Intent intent = new Intent(context, ResultActivity.class);
+            intent.putExtra("data", data);
+            return intent;
+        }
+
+        @Override
+        public Object parseResult(int i, @Nullable Intent intent) {
+            if (i == Activity.RESULT_OK) {
+                loadData();
+            }
+            return null;
+        }
+    }, v -> {});
+
+    private void loadData() {
+        h_2.q(1)
+                .r(MineFragment::queryShuData)
+                .A(a_2.b())
+                .s(b_2.e())
+                .a(new j_2() {
+                    public void handleResult(final List result) {
+                        adapter.setItems(result);
+
+                        binding.layoutEmpty.setVisibility(result.isEmpty() ? View.VISIBLE : View.GONE);
+                    }
+
+                    @Override
+                    public void onNext(@NonNull Object o) {
+                        handleResult((List) o);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        showToast(e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+                        disposables.c(d);
+                    }
+                });
+    }
+
+    @NonNull
+    private static List queryShuData(Integer i) {
+        return DatabaseHolder.getInstance().getDatabase().shuDataDao().query();
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = MainMineFragmentBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    private void onItemClick(LAdapter adapter, View view, int position) {
+        ShuData data = (ShuData) this.adapter.getItem(position);
+        if (editMode) {
+            if (selectedPositions.contains(position)) {
+                selectedPositions.remove(position);
+            } else {
+                selectedPositions.add(position);
+            }
+
+            this.adapter.notifyDataSetChanged();
+        } else {
+            resultLauncher.launch(data);
+        }
+    }
+
+    private void exitEditMode(View view) {
+        editMode = false;
+        binding.tvEdit.setVisibility(View.VISIBLE);
+
+        binding.tvAll.setVisibility(View.GONE);
+        binding.tvDelete.setVisibility(View.GONE);
+        binding.tvCancel.setVisibility(View.GONE);
+
+        adapter.notifyDataSetChanged();
+    }
+
+    private void enterEditMode(View v) {
+        editMode = true;
+        binding.tvEdit.setVisibility(View.GONE);
+
+        binding.tvAll.setVisibility(View.VISIBLE);
+        binding.tvDelete.setVisibility(View.VISIBLE);
+        binding.tvCancel.setVisibility(View.VISIBLE);
+
+        adapter.notifyDataSetChanged();
+    }
+
+    private void toggleSelectAll(View v) {
+        if (selectedPositions.size() == adapter.getItemCount()) {
+            // 全不选
+            selectedPositions.clear();
+        } else {
+            // 全选
+            selectedPositions.clear();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                selectedPositions.add(i);
+            }
+        }
+
+        adapter.notifyDataSetChanged();
+    }
+
+    private void deleteSelected(View v) {
+        List selectedDatas = new ArrayList<>();
+
+        Set positions = selectedPositions;
+        for (Object obj : positions) {
+            ShuData data = (ShuData) adapter.getItem((Integer) obj);
+            selectedDatas.add(data);
+        }
+
+        if (!selectedDatas.isEmpty()) {
+            new DeleteDialog(requireContext(), () -> deleteItems(selectedDatas)).show();
+        }
+    }
+
+    private void deleteItems(List selectedDatas) {
+        DatabaseHolder.getInstance()
+                .getDatabase()
+                .shuDataDao()
+                .delete(selectedDatas);
+
+        loadData();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        this.selectedPositions = new HashSet<>();
+
+        final int radius = AppUtils.dp2px(requireContext(), 5f);
+        final RequestOptions options = (RequestOptions) new RequestOptions().h0(new c_2(new k_2(), new y_2(radius)));
+        final int main_mine_item = R.layout.main_mine_item;
+        adapter = new LAdapter(main_mine_item) {
+            @Override
+            public void onBind(View convertView, Object item, int position) {
+                ShuData data = (ShuData) item;
+                bindItemView(convertView, data, position);
+            }
+
+            public void bindItemView(View convertView, ShuData data, int position) {
+                AppCompatImageView iv_image = convertView.findViewById(R.id.iv_image);
+                MaterialTextView tv_count = convertView.findViewById(R.id.tv_count);
+                MaterialTextView tv_date = convertView.findViewById(R.id.tv_date);
+                AppCompatImageView iv_chk = convertView.findViewById(R.id.iv_chk);
+
+                tv_count.setText(data.count + "根");
+
+                com.bumptech.glide.Glide.s(requireContext())
+                        .s(data.imagePath)
+                        .a(options)
+                        .y0(iv_image);
+
+                tv_date.setText(AppUtils.formatDate(data.date, "yyyy-MM-dd"));
+
+                if (editMode) {
+                    iv_chk.setVisibility(View.VISIBLE);
+                    if (selectedPositions.contains(position)) {
+                        iv_chk.setImageResource(R.mipmap.main_mine_item_chk_checked);
+                    } else {
+                        iv_chk.setImageResource(R.mipmap.main_mine_item_chk_normal);
+                    }
+                } else {
+                    iv_chk.setVisibility(View.GONE);
+                }
+            }
+        };
+        adapter.setOnLItemClickListener((adapter1, convertView, position) -> onItemClick(adapter1, convertView, position));
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        final int spacing = AppUtils.dp2px(requireContext(), 10f);
+        binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+
+                int position = parent.getChildAdapterPosition(view);
+                if (position == 0) {
+                    outRect.set(0, spacing, 0, spacing);
+                } else {
+                    outRect.set(0, 0, 0, spacing);
+                }
+            }
+        });
+
+        binding.tvCancel.setOnClickListener(this::exitEditMode);
+        binding.tvEdit.setOnClickListener(this::enterEditMode);
+        binding.tvAll.setOnClickListener(this::toggleSelectAll);
+        binding.tvDelete.setOnClickListener(this::deleteSelected);
+
+        loadData();
+    }
+}
