@@ -58,7 +58,7 @@ import java.util.Map;
 
 import config.AdConfig;
 import report.AdReporter;
-import restriction.AdRestriction;
+import user.AdRestriction;
 import util.AppUtils;
 
 import org.json.JSONArray;

@@ -9,7 +9,7 @@ import android.view.View;
 import app.ads.AdManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.draromex.userlib.activity.UserActivity;
 import com.draromex.userlib.activity.ZuanActivity;
@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void openUserPage() {
-        UserActivity.start(this);
+        UserActivity.launch(this);
     }
 
     private void onUserPageClick(View view) {
@@ -114,7 +114,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void openUserCenter() {
-        UserActivity.start(this);
+        UserActivity.launch(this);
     }
 
     private void onUserCenterClick(View view) {
@@ -181,7 +181,7 @@ public class SettingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        if (AdRestriction.isLoggedIn()) {
+        if (AdRestriction.isSignedIn()) {
             if (TextUtils.isEmpty(AdRestriction.nickname)) {
                 binding.tvNickname.setText("");
             } else {
@@ -189,7 +189,7 @@ public class SettingActivity extends BaseActivity {
             }
             long now = Calendar.getInstance().getTimeInMillis();
             long oneDay = 24 * 60 * 60 * 1000;
-            long useDay = (now - AdRestriction.registerTime) / oneDay + 1;
+            long useDay = (now - AdRestriction.createdAt) / oneDay + 1;
             binding.tvUsed.setText(useDay + "");
             int averageTimeLimit = AdRestriction.points / AppHelper.pointsRatio;
             binding.tvCount.setText(averageTimeLimit + "");
@@ -199,15 +199,15 @@ public class SettingActivity extends BaseActivity {
             binding.tvCount.setText("0");
         }
         Glide.with(this)
-                .load(AdRestriction.avatarUrl)
-                .h0(new m_2())
-                .W(R.mipmap.all_header_default)
-                .j(R.mipmap.all_header_default)
+                .load(AdRestriction.headPortrait)
+                .transform(new CircleCrop())
+                .placeholder(R.mipmap.all_header_default)
+                .error(R.mipmap.all_header_default)
                 .into(binding.ivHeader);
 
         if (AdRestriction.isVip()) {
             binding.ivHeaderVip.setVisibility(View.VISIBLE);
-            binding.tvInfo.setText(AppUtils.formatTime(AdRestriction.vipExpireTime * 1000L, ""));
+            binding.tvInfo.setText(AppUtils.formatTime(AdRestriction.vipTime * 1000L, ""));
             binding.tvCount.setText("");
         } else {
             binding.ivHeaderVip.setVisibility(View.GONE);

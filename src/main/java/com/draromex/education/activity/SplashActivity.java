@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import app.ads.AdManager;
 
-import api.ApiClient;
+import network.ApiClient;
 
 import com.google.gson.JsonObject;
 import com.draromex.education.activity.main.MainActivity;
@@ -144,9 +144,9 @@ public class SplashActivity extends BaseActivity {
 
                         AdReporter.getInstance().init(SplashActivity.this);
 
-                        AdRestriction.checkUser(SplashActivity.this, "", new AdRestriction.UserSessionCallback() {
+                        AdRestriction.refreshUserInfo(SplashActivity.this, "", new AdRestriction.UserSessionCallback() {
                             @Override
-                            public void onComplete() {
+                            public void onSuccess() {
                                 if (!(AdConfig.adStatus == 1)) {
                                     goToMain();
                                 } else {
@@ -154,7 +154,7 @@ public class SplashActivity extends BaseActivity {
                                     String key = getString(R.string.market_name);
                                     boolean isInGroup = key.equals("");
 
-                                    AdManager.getInstance().init(SplashActivity.this, null, new AdManager.InitCallback() {
+                                    AdManager.getInstance().init(SplashActivity.this, null, new AdManager.FunctionInitCallback() {
                                         @Override
                                         public void onSuccess() {
                                             AdManager.getInstance().setEnabled(false);

@@ -30,12 +30,13 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import login.CacheManager;
-import scheduler.SchedulerUtils;
+import schedulers.SchedulerUtils;
 import config.AdConfig;
-import api.ApiClient;
+import network.ApiClient;
 import api.AuthApi;
 import user.AdRestriction;
 import user.TokenStore;
@@ -73,11 +74,11 @@ public class SignInActivity extends BaseActivity {
         wxApi.registerApp(AdConfig.WX_APP_ID);
         CacheManager.getInstance().init(this);
 
-        binding.btnWxLogin.setOnClickListener(this::onWxLoginClick);
-        binding.btnThirdPartyLogin.setOnClickListener(this::onThirdPartyLoginClick);
+        binding.ivWx.setOnClickListener(this::onWxLoginClick);
+        binding.ivQq.setOnClickListener(this::onThirdPartyLoginClick);
         binding.tvSignUp.setOnClickListener(this::onSignUpClick);
-        binding.tvForgotPassword.setOnClickListener(this::onForgotPasswordClick);
-        binding.btnSignIn.setOnClickListener(this::onPasswordLoginClick);
+        binding.tvForgot.setOnClickListener(this::onForgotPasswordClick);
+        binding.btnCommit.setOnClickListener(this::onPasswordLoginClick);
         binding.ivAgree.setOnClickListener(this::onAgreeToggleClick);
         // Resolved once from the theme and captured by both link spans below.
         TypedValue value = new TypedValue();
@@ -112,13 +113,13 @@ public class SignInActivity extends BaseActivity {
             }
         }, 0, agreementString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        binding.tvAgreement.setText("我已阅读并同意");
-        binding.tvAgreement.append(agreementString);
-        binding.tvAgreement.append("和");
-        binding.tvAgreement.append(agreementString2);
-        binding.tvAgreement.append("。");
+        binding.tvContract.setText("我已阅读并同意");
+        binding.tvContract.append(agreementString);
+        binding.tvContract.append("和");
+        binding.tvContract.append(agreementString2);
+        binding.tvContract.append("。");
         // Without a link movement method the spans are drawn but never receive taps.
-        binding.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvContract.setMovementMethod(LinkMovementMethod.getInstance());
 
         // The WeChat auth result arrives as one of these two broadcasts. A successful one carries
         // the auth code in the "code" extra.
@@ -182,12 +183,12 @@ public class SignInActivity extends BaseActivity {
             showToast("请先勾选并同意后再登录！");
             return;
         }
-        String phone = binding.etPhone.getText().toString();
+        String phone = binding.etAccount.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             showToast("请输入手机号！");
             return;
         }
-        String password = binding.etPassword.getText().toString();
+        String password = binding.etPwd.getText().toString();
         if (TextUtils.isEmpty(password)) {
             showToast("请输入密码！");
             return;
@@ -216,11 +217,11 @@ public class SignInActivity extends BaseActivity {
             final String openId, final String union, final int sex, final String token) {
             // The bind reply is handed to CacheManager. Progress is hidden here only when the
             // request fails.
-            ApiClient.getInstance().getRetrofit().b(AuthApi.class)
+            ApiClient.getInstance().getRetrofit().create(AuthApi.class)
                 .bindAccount(openId, union, sex, token)
-                .d(500L, TimeUnit.MILLISECONDS)
-                .A(SchedulerUtils.io()).s(b4.b_2.e())
-                .a(new JsonCallback() {
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new JsonCallback() {
                     public void handleResponse(JsonObject response) {
                         CacheManager.getInstance().onBindResult(response);
                     }
@@ -243,7 +244,7 @@ public class SignInActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.c(d);
+                        disposables.add(d);
                     }
                 });
         }
@@ -272,25 +273,25 @@ public class SignInActivity extends BaseActivity {
 
     private void loginByPassword(String phone, String password) {
         // Password, third-party and WeChat-code logins all finish in the same loginCallback.
-        ApiClient.getInstance().getRetrofit().b(AuthApi.class)
+        ApiClient.getInstance().getRetrofit().create(AuthApi.class)
             .signInByPassword(phone, password, "appAndroid")
-            .A(SchedulerUtils.io()).s(b4.b_2.e())
-            .a(loginCallback);
+            .subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(loginCallback);
     }
 
     private void loginByThirdParty(
         String openId, String union, String nick, String url, String gender, String token) {
-        ApiClient.getInstance().getRetrofit().b(AuthApi.class)
+        ApiClient.getInstance().getRetrofit().create(AuthApi.class)
             .signInByThirdParty(openId, union, nick, url, gender, token)
-            .A(SchedulerUtils.io()).s(b4.b_2.e())
-            .a(loginCallback);
+            .subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(loginCallback);
     }
 
     private void loginByWxCode(String code) {
-        ApiClient.getInstance().getRetrofit().b(AuthApi.class)
+        ApiClient.getInstance().getRetrofit().create(AuthApi.class)
             .signInByWxCode(code, "appAndroid")
-            .A(SchedulerUtils.io()).s(b4.b_2.e())
-            .a(loginCallback);
+            .subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(loginCallback);
     }
 
     // Shared handler for every sign-in response: stores the token and member info, then notifies the app.
@@ -335,7 +336,7 @@ public class SignInActivity extends BaseActivity {
 
                 AdRestriction.vipTime = member.get("vip_time").getAsLong();
                 if (!member.get("account").isJsonNull()) {
-                    AdRestriction.integral =
+                    AdRestriction.points =
                         member.get("account").getAsJsonObject()
                             .get("user_integral").getAsInt();
                 }
@@ -369,7 +370,7 @@ public class SignInActivity extends BaseActivity {
 
         @Override
         public void onSubscribe(Disposable d) {
-            disposables.c(d);
+            disposables.add(d);
             // Every login request shows progress when it is subscribed. handleResponse and onError
             // hide it, and onComplete does nothing.
             showProgress();

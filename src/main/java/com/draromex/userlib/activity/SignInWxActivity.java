@@ -29,12 +29,13 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import login.CacheManager;
-import scheduler.SchedulerUtils;
+import schedulers.SchedulerUtils;
 import config.AdConfig;
-import api.ApiClient;
+import network.ApiClient;
 import api.AuthApi;
 import user.AdRestriction;
 import user.TokenStore;
@@ -75,9 +76,9 @@ public class SignInWxActivity extends BaseActivity {
         CacheManager.getInstance().init(this);
 
         binding.ivAgree.setOnClickListener(this::onAgreeToggleClick);
-        binding.btnWxLogin.setOnClickListener(this::onWxLoginClick);
-        binding.btnThirdPartyLogin.setOnClickListener(this::onThirdPartyLoginClick);
-        binding.tvPasswordSignIn.setOnClickListener(this::onSignInClick);
+        binding.btnWx.setOnClickListener(this::onWxLoginClick);
+        binding.btnQq.setOnClickListener(this::onThirdPartyLoginClick);
+        binding.btnAccount.setOnClickListener(this::onSignInClick);
         TypedValue value = new TypedValue();
         getTheme().resolveAttribute(R.attr.colorPrimary, value, true);
         // One theme colour is captured by both link spans below.
@@ -111,13 +112,13 @@ public class SignInWxActivity extends BaseActivity {
             }
         }, 0, agreementString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        binding.tvAgreement.setText("我已阅读并同意");
-        binding.tvAgreement.append(agreementString);
-        binding.tvAgreement.append("和");
-        binding.tvAgreement.append(agreementString2);
-        binding.tvAgreement.append("。");
+        binding.tvContract.setText("我已阅读并同意");
+        binding.tvContract.append(agreementString);
+        binding.tvContract.append("和");
+        binding.tvContract.append(agreementString2);
+        binding.tvContract.append("。");
         // Clickable spans receive taps only with a link movement method set.
-        binding.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvContract.setMovementMethod(LinkMovementMethod.getInstance());
 
         // Same two WeChat result actions as SignInActivity. A successful one carries the auth code
         // in "code".
@@ -188,11 +189,11 @@ public class SignInWxActivity extends BaseActivity {
         public void bindThirdParty(
             final String openId, final String union, final int sex, final String token) {
             // The reply goes to CacheManager. Progress is hidden here only on a failed request.
-            ApiClient.getInstance().getRetrofit().b(AuthApi.class)
+            ApiClient.getInstance().getRetrofit().create(AuthApi.class)
                 .bindAccount(openId, union, sex, token)
-                .d(500L, TimeUnit.MILLISECONDS)
-                .A(SchedulerUtils.io()).s(b4.b_2.e())
-                .a(new JsonCallback() {
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new JsonCallback() {
                     public void handleResponse(JsonObject response) {
                         CacheManager.getInstance().onBindResult(response);
                     }
@@ -215,7 +216,7 @@ public class SignInWxActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.c(d);
+                        disposables.add(d);
                     }
                 });
         }
@@ -242,17 +243,17 @@ public class SignInWxActivity extends BaseActivity {
 
     private void loginByThirdParty(
         String openId, String union, String nick, String url, String gender, String token) {
-        ApiClient.getInstance().getRetrofit().b(AuthApi.class)
+        ApiClient.getInstance().getRetrofit().create(AuthApi.class)
             .signInByThirdParty(openId, union, nick, url, gender, token)
-            .A(SchedulerUtils.io()).s(b4.b_2.e())
-            .a(loginCallback);
+            .subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(loginCallback);
     }
 
     private void loginByWxCode(String code) {
-        ApiClient.getInstance().getRetrofit().b(AuthApi.class)
+        ApiClient.getInstance().getRetrofit().create(AuthApi.class)
             .signInByWxCode(code, "appAndroid")
-            .A(SchedulerUtils.io()).s(b4.b_2.e())
-            .a(loginCallback);
+            .subscribeOn(SchedulerUtils.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(loginCallback);
     }
 
     // Shared handler for every sign-in response: stores the token and member info, then notifies the app.
@@ -293,7 +294,7 @@ public class SignInWxActivity extends BaseActivity {
 
                 AdRestriction.vipTime = member.get("vip_time").getAsLong();
                 if (!member.get("account").isJsonNull()) {
-                    AdRestriction.integral =
+                    AdRestriction.points =
                         member.get("account").getAsJsonObject()
                             .get("user_integral").getAsInt();
                 }
@@ -326,7 +327,7 @@ public class SignInWxActivity extends BaseActivity {
 
         @Override
         public void onSubscribe(Disposable d) {
-            disposables.c(d);
+            disposables.add(d);
             // Progress appears for every login request when it is subscribed. handleResponse and
             // onError clear it.
             showProgress();

@@ -1,7 +1,7 @@
 package com.draromex.userlib.activity;
 
-import account.AdRestriction;
-import account.TokenStore;
+import user.AdRestriction;
+import user.TokenStore;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,10 +17,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import api.ApiClient;
+import network.ApiClient;
 import api.AuthApi;
 
-import c4.j_2;
+import io.reactivex.rxjava3.core.Observer;
 
 import com.google.gson.JsonObject;
 import com.draromex.userlib.R;
@@ -28,7 +28,8 @@ import com.draromex.userlib.databinding.SignUpActivityBinding;
 import com.draromex.utillib.activity.BaseActivity;
 import com.draromex.zcpagelib.ZCContractActivity;
 
-import i4.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -75,14 +76,14 @@ public class SignUpActivity extends BaseActivity {
     }
 
     private void register(String account, String pwd, String pwdAgain) {
-        AuthApi authApi = (AuthApi) ApiClient.getInstance().getRetrofit().b(AuthApi.class);
+        AuthApi authApi = (AuthApi) ApiClient.getInstance().getRetrofit().create(AuthApi.class);
         authApi.register(account, pwd, pwdAgain, "appAndroid")
-                .A(a_2.b())
-                .s(b4.b_2.e())
-                .a(new j_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.c(d);
+                        disposables.add(d);
                         showProgress();
                     }
 
@@ -96,9 +97,9 @@ public class SignUpActivity extends BaseActivity {
                         int code = t.get("code").getAsInt();
                         if (code == 200) {
                             JsonObject data = t.get("data").getAsJsonObject();
-                            TokenStore.save(data.get("access_token").getAsString());
+                            TokenStore.saveToken(data.get("access_token").getAsString());
                             JsonObject member = data.get("member").getAsJsonObject();
-                            AdRestriction.vip = member.get("is_vip").getAsInt();
+                            AdRestriction.isVip = member.get("is_vip").getAsInt();
                             AdRestriction.memberId = member.get("").getAsString();
                             if (!member.get("mobile").isJsonNull()) {
                                 AdRestriction.mobile = member.get("mobile").getAsString();
@@ -118,10 +119,10 @@ public class SignUpActivity extends BaseActivity {
                             }
                             AdRestriction.vipTime = member.get("vip_time").getAsLong();
                             if (!member.get("account").isJsonNull()) {
-                                AdRestriction.integral = member.get("account").getAsJsonObject().get("user_integral").getAsInt();
+                                AdRestriction.points = member.get("account").getAsJsonObject().get("user_integral").getAsInt();
                             }
-                            AdRestriction.timestamp = t.get("timestamp").getAsLong();
-                            AdRestriction.timestamp *= 1000;
+                            AdRestriction.serverTime = t.get("timestamp").getAsLong();
+                            AdRestriction.serverTime *= 1000;
                             showToast("");
                             Intent intent = new Intent("com.rentevan.paizhaoshushu.util.UserAction.ACTION_SIGN_IN");
                             intent.setPackage(getPackageName());
@@ -170,7 +171,7 @@ public class SignUpActivity extends BaseActivity {
         contract.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                ZCContractActivity.showContract(SignUpActivity.this);
+                ZCContractActivity.startPrivacyPolicy(SignUpActivity.this);
             }
 
             @Override
@@ -183,7 +184,7 @@ public class SignUpActivity extends BaseActivity {
         userContract.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                ZCContractActivity.showUserContract(SignUpActivity.this); // 跳转到用户协议页面
+                ZCContractActivity.startUserAgreement(SignUpActivity.this); // 跳转到用户协议页面
             }
 
             @Override

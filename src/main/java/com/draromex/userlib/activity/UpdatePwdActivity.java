@@ -8,16 +8,17 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import api.ApiClient;
+import network.ApiClient;
 import api.AuthApi;
 
-import c4.j_2;
+import io.reactivex.rxjava3.core.Observer;
 
 import com.google.gson.JsonObject;
 import com.draromex.userlib.databinding.UpdatePwdActivityBinding;
 import com.draromex.utillib.activity.BaseActivity;
 
-import i4.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -54,14 +55,14 @@ public class UpdatePwdActivity extends BaseActivity {
     }
 
     private void updatePassword(String pwdOld, String pwd, String pwdAgain) {
-        AuthApi authApi = (AuthApi) ApiClient.getInstance().getRetrofit().b(AuthApi.class);
+        AuthApi authApi = (AuthApi) ApiClient.getInstance().getRetrofit().create(AuthApi.class);
         authApi.updatePassword(pwdOld, pwd, pwdAgain, "appAndroid")
-                .A(a_2.b())
-                .s(b4.b_2.e())
-                .a(new j_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.c(d);
+                        disposables.add(d);
                         showProgress();
                     }
 

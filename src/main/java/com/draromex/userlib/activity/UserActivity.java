@@ -1,6 +1,6 @@
 package com.draromex.userlib.activity;
 
-import account.AdRestriction;
+import user.AdRestriction;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -15,14 +15,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import api.ApiClient;
+import network.ApiClient;
 import api.AuthApi;
 
-import c4.j_2;
+import io.reactivex.rxjava3.core.Observer;
 
-import cache.CacheManager;
+import login.CacheManager;
 
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.google.gson.JsonObject;
 import com.draromex.userlib.R;
 import com.draromex.userlib.databinding.UserActivityBinding;
@@ -31,7 +31,8 @@ import com.draromex.userlib.dialog.NicknameDialog;
 import com.draromex.utillib.activity.BaseActivity;
 import com.yalantis.ucrop.UCrop;
 
-import i4.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -113,14 +114,14 @@ public class UserActivity extends BaseActivity {
     }
 
     private void requestLogout() {
-        AuthApi authApi = (AuthApi) ApiClient.getInstance().getRetrofit().b(AuthApi.class);
+        AuthApi authApi = (AuthApi) ApiClient.getInstance().getRetrofit().create(AuthApi.class);
         authApi.logout()
-                .A(a_2.b())
-                .s(b4.b_2.e())
-                .a(new j_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.c(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -154,41 +155,41 @@ public class UserActivity extends BaseActivity {
     }
 
     private void refreshUserInfo() {
-        AdRestriction.refresh(this, "", new AdRestriction.UserSessionCallback() {
+        AdRestriction.refreshUserInfo(this, "", new AdRestriction.UserSessionCallback() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                disposables.c(d);
+                disposables.add(d);
             }
 
             @Override
-            public void onUpdated() {
+            public void onSuccess() {
                 showUserInfo();
             }
         });
     }
 
     private void showUserInfo() {
-        binding.nicknameValue.setText(AdRestriction.nickname);
-        com.bumptech.glide.b_2.t(this).s(AdRestriction.headPortrait)
-                .h0(new m_2())
-                .W(R.mipmap.all_header_default)
-                .j(R.mipmap.all_header_default)
-                .y0(binding.headerImage);
-        binding.mobileValue.setText(AdRestriction.mobile);
+        binding.tvNicknameValue.setText(AdRestriction.nickname);
+        com.bumptech.glide.Glide.with(this).load(AdRestriction.headPortrait)
+                .transform(new CircleCrop())
+                .placeholder(R.mipmap.all_header_default)
+                .error(R.mipmap.all_header_default)
+                .into(binding.ivHeader);
+        binding.tvMobileValue.setText(AdRestriction.mobile);
         if (AdRestriction.isVip()) {
-            binding.mobileLabel.setVisibility(View.VISIBLE);
-            binding.mobileValue.setVisibility(View.VISIBLE);
-            binding.mobileImage.setVisibility(View.VISIBLE);
+            binding.tvMobile.setVisibility(View.VISIBLE);
+            binding.tvMobileValue.setVisibility(View.VISIBLE);
+            binding.ivMobile.setVisibility(View.VISIBLE);
             if (AdRestriction.level.equals("100")) {
-                binding.vipValue.setText("");
+                binding.tvVipValue.setText("");
             } else {
-                binding.vipValue.setText(AppUtils.formatDate(AdRestriction.vipTime * 1000, ""));
+                binding.tvVipValue.setText(AppUtils.formatDate(AdRestriction.vipTime * 1000, ""));
             }
         } else {
-            binding.mobileLabel.setVisibility(View.GONE);
-            binding.mobileValue.setVisibility(View.GONE);
-            binding.mobileImage.setVisibility(View.GONE);
-            binding.vipValue.setText("");
+            binding.tvMobile.setVisibility(View.GONE);
+            binding.tvMobileValue.setVisibility(View.GONE);
+            binding.ivMobile.setVisibility(View.GONE);
+            binding.tvVipValue.setText("");
         }
     }
 
@@ -200,14 +201,14 @@ public class UserActivity extends BaseActivity {
     private void updateField(String field, String value) {
         Map<String, String> field2 = new HashMap<>();
         field2.put(field, value);
-        AuthApi authApi = (AuthApi) ApiClient.getInstance().getRetrofit().b(AuthApi.class);
+        AuthApi authApi = (AuthApi) ApiClient.getInstance().getRetrofit().create(AuthApi.class);
         authApi.updateUserInfo(field2, AdRestriction.memberId)
-                .A(a_2.b())
-                .s(b4.b_2.e())
-                .a(new j_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.c(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -237,17 +238,17 @@ public class UserActivity extends BaseActivity {
     }
 
     private void uploadAvatar(String path) {
-        AuthApi authApi = (AuthApi) ApiClient.getInstance().getRetrofit().b(AuthApi.class);
+        AuthApi authApi = (AuthApi) ApiClient.getInstance().getRetrofit().create(AuthApi.class);
         File file = new File(path);
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         authApi.uploadAvatar(part)
-                .A(a_2.b())
-                .s(b4.b_2.e())
-                .a(new j_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.c(d);
+                        disposables.add(d);
                         showProgress();
                     }
 
@@ -314,13 +315,13 @@ public class UserActivity extends BaseActivity {
         applyStatusBarMargin(binding.toolbar);
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
-        binding.nicknameLabel.setOnClickListener(this::onNicknameClick);
-        binding.headerImage.setOnClickListener(this::onAvatarClick);
-        binding.mobileLabel.setOnClickListener(this::onMobileClick);
-        binding.vipLabel.setOnClickListener(this::onVipClick);
-        binding.passwordText.setOnClickListener(this::onPasswordClick);
-        binding.logoutText.setOnClickListener(this::onSignOutClick);
-        binding.logoffButton.setOnClickListener(this::onLogoutClick);
+        binding.tvNickname.setOnClickListener(this::onNicknameClick);
+        binding.ivHeader.setOnClickListener(this::onAvatarClick);
+        binding.tvMobile.setOnClickListener(this::onMobileClick);
+        binding.tvVip.setOnClickListener(this::onVipClick);
+        binding.tvPwd.setOnClickListener(this::onPasswordClick);
+        binding.tvLogout.setOnClickListener(this::onSignOutClick);
+        binding.btnLogoff.setOnClickListener(this::onLogoutClick);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.rentevan.paizhaoshushu.util.UserAction.ACTION_SIGN_OUT");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -22,16 +22,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import rx.Observable;
-import rx.Observer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import api.ApiClient;
+import network.ApiClient;
 import api.AuthApi;
 
 import user.AdRestriction;
@@ -120,10 +120,10 @@ public class VipActivity extends BaseActivity {
             }
         };
         infoAdapter.setItems(infoList);
-        binding.infoList.setAdapter(infoAdapter);
-        binding.infoList.setLayoutManager(new GridLayoutManager(this, 2));
+        binding.rvInfo.setAdapter(infoAdapter);
+        binding.rvInfo.setLayoutManager(new GridLayoutManager(this, 2));
         final int spacing = AppUtils.dp2px(this, 20.0F);
-        binding.infoList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        binding.rvInfo.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -159,9 +159,9 @@ public class VipActivity extends BaseActivity {
             }
         };
         vipAdapter.setOnLItemClickListener(this::onProductClick);
-        binding.goodsList.setAdapter(vipAdapter);
-        binding.goodsList.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.goodsList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        binding.rvGood.setAdapter(vipAdapter);
+        binding.rvGood.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.rvGood.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -173,12 +173,12 @@ public class VipActivity extends BaseActivity {
                 }
             }
         });
-        binding.commitText.setOnClickListener(this::onBuyClick);
+        binding.tvCommit.setOnClickListener(this::onBuyClick);
 
-        binding.wxPayLayout.setSelected(true);
-        binding.wxPayImage.setSelected(true);
-        binding.wxPayLayout.setOnClickListener(this::selectWechatPay);
-        binding.aliPayLayout.setOnClickListener(this::selectAlipayPay);
+        binding.layoutPayWx.setSelected(true);
+        binding.ivPayWx.setSelected(true);
+        binding.layoutPayWx.setOnClickListener(this::selectWechatPay);
+        binding.layoutPayAli.setOnClickListener(this::selectAlipayPay);
 
         SpannableString span = new SpannableString("《会员服务协议》");
         span.setSpan(new ClickableSpan() {
@@ -193,18 +193,18 @@ public class VipActivity extends BaseActivity {
                 ds.setColor(Color.parseColor(""));
             }
         }, 0, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.contractText.setText("开通会员即表示同意");
-        binding.contractText.append(span);
-        binding.contractText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvContract.setText("开通会员即表示同意");
+        binding.tvContract.append(span);
+        binding.tvContract.setMovementMethod(LinkMovementMethod.getInstance());
 
-        Glide.with(this).load(AdRestriction.avatarUrl).transform(new m_2())
+        Glide.with(this).load(AdRestriction.headPortrait).transform(new CircleCrop())
                 .placeholder(R.mipmap.all_header_default)
                 .error(R.mipmap.all_header_default)
-                .into(binding.headerImage);
+                .into(binding.ivHeader);
         if (TextUtils.isEmpty(AdRestriction.nickname))
-            binding.nicknameText.setText("");
+            binding.tvNickname.setText("");
         else
-            binding.nicknameText.setText(AdRestriction.nickname);
+            binding.tvNickname.setText(AdRestriction.nickname);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.rentevan.paizhaoshushu.util.UserAction.ACTION_WX_PAY_OK");
@@ -229,7 +229,7 @@ public class VipActivity extends BaseActivity {
     }
 
     private void onBuyClick(View view) {
-        if (AdRestriction.vipType.equals("100")) {
+        if (AdRestriction.level.equals("100")) {
             showToast("您是永久会员，请勿重复购买！");
             return;
         }
@@ -248,18 +248,18 @@ public class VipActivity extends BaseActivity {
 
     private void selectWechatPay(View view) {
         payType = 1;
-        binding.wxPayLayout.setSelected(true);
-        binding.aliPayLayout.setSelected(false);
-        binding.wxPayImage.setSelected(true);
-        binding.aliPayImage.setSelected(false);
+        binding.layoutPayWx.setSelected(true);
+        binding.layoutPayAli.setSelected(false);
+        binding.ivPayWx.setSelected(true);
+        binding.ivPayAli.setSelected(false);
     }
 
     private void selectAlipayPay(View view) {
         payType = 2;
-        binding.wxPayLayout.setSelected(false);
-        binding.aliPayLayout.setSelected(true);
-        binding.wxPayImage.setSelected(false);
-        binding.aliPayImage.setSelected(true);
+        binding.layoutPayWx.setSelected(false);
+        binding.layoutPayAli.setSelected(true);
+        binding.ivPayWx.setSelected(false);
+        binding.ivPayAli.setSelected(true);
     }
 
     private void refreshVipStatus() {

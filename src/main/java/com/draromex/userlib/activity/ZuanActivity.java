@@ -43,13 +43,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.AdManager;
-import b4.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import common.AppInfo;
 import config.AdConfig;
 import io.reactivex.rxjava3.disposables.Disposable;
 import network.ApiClient;
-import network.AuthApi;
-import scheduler.SchedulerUtils;
+import api.AuthApi;
+import schedulers.SchedulerUtils;
 import user.AdRestriction;
 import util.AppUtils;
 
@@ -152,7 +152,7 @@ public class ZuanActivity extends BaseActivity {
      * 刷新列表
      */
     private void refreshList() {
-        binding.totalCountText.setText(AdRestriction.points + "");
+        binding.tvTotalCount.setText(AdRestriction.points + "");
         List<ZuanItem> items = new ArrayList<>();
         if (AdConfig.taskPoints != 0) {
             ZuanItem item = new ZuanItem();
@@ -314,7 +314,7 @@ public class ZuanActivity extends BaseActivity {
         binding.toolbar.setNavigationOnClickListener(this::onNavClick);
 
         wxApi = WXAPIFactory.createWXAPI(this, null);
-        wxApi.registerApp(AdConfig.wxAppId);
+        wxApi.registerApp(AdConfig.WX_APP_ID);
 
         Tencent.setIsPermissionGranted(true, Build.MODEL);
         tencent = Tencent.createInstance(AdConfig.qqAppId, getApplicationContext());
@@ -339,10 +339,10 @@ public class ZuanActivity extends BaseActivity {
             }
         }).setChildViewIds(R.id.tv_btn);
         adapter.setOnLItemChildClickListener(this::onItemChildClick);
-        binding.itemList.setAdapter(adapter);
-        binding.itemList.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvItem.setAdapter(adapter);
+        binding.rvItem.setLayoutManager(new LinearLayoutManager(this));
         int padding = AppUtils.dp2px(this, 20.0f);
-        binding.itemList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        binding.rvItem.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -353,7 +353,7 @@ public class ZuanActivity extends BaseActivity {
                 }
             }
         });
-        binding.tagText.setText("" + AppInfo.label + (""));
+        binding.tvTag.setText("" + AppInfo.label + (""));
 
         IntentFilter _shareActionFilter = new IntentFilter();
         _shareActionFilter.addAction("com.rentevan.paizhaoshushu.util.UserAction.ACTION_SHARE_WX");
@@ -362,7 +362,7 @@ public class ZuanActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             registerReceiver(shareReceiver, _shareActionFilter, Context.RECEIVER_NOT_EXPORTED);
         else registerReceiver(shareReceiver, _shareActionFilter);
-        AdRestriction.loadUser(this, "", new AdRestriction.UserSessionCallback() {
+        AdRestriction.refreshUserInfo(this, "", new AdRestriction.UserSessionCallback() {
             @Override
             public void onSuccess() {
                 date = AppUtils.formatTime(AdRestriction.serverTime, "");
@@ -371,18 +371,18 @@ public class ZuanActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.c(d);
+                disposables.add(d);
             }
         });
     }
 
 
     private void loadDayData() {
-        ((AuthApi) ApiClient.getInstance().getRetrofit().b(AuthApi.class))
+        ((AuthApi) ApiClient.getInstance().getRetrofit().create(AuthApi.class))
                 .queryData("UserDayData")
-                .A(SchedulerUtils.io())
-                .s(b_2.e())
-                .a(new JsonCallback() {
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new JsonCallback() {
                     public void handleResult(JsonObject t) {
                         if (t.get("code").getAsInt() == 200) {
                             /* 查询到的话判断是否有任务数据，没有的话先创建再刷新布局、有的话解析后刷新布局*/
@@ -415,7 +415,7 @@ public class ZuanActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.c(d);
+                        disposables.add(d);
                         showProgress();
                     }
 
@@ -445,11 +445,11 @@ public class ZuanActivity extends BaseActivity {
         rewardData.addProperty("share_peng", sharePengCount);
         rewardData.addProperty("share_qq", shareQqCount);
         String json = rewardData.toString();
-        ((AuthApi) ApiClient.getInstance().getRetrofit().b(AuthApi.class))
+        ((AuthApi) ApiClient.getInstance().getRetrofit().create(AuthApi.class))
                 .createData("UserDayData", json)
-                .A(SchedulerUtils.io())
-                .s(b_2.e())
-                .a(new JsonCallback() {
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new JsonCallback() {
                     public void handleResult(JsonObject t) {
                         if (t.get("code").getAsInt() == 200) {
                             JsonObject data = t.get("data").getAsJsonObject();
@@ -464,7 +464,7 @@ public class ZuanActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.c(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -501,11 +501,11 @@ public class ZuanActivity extends BaseActivity {
         rewardData.addProperty("share_peng", sharePengCount);
         rewardData.addProperty("share_qq", shareQqCount);
         String json = rewardData.toString();
-        ((AuthApi) ApiClient.getInstance().getRetrofit().b(AuthApi.class))
+        ((AuthApi) ApiClient.getInstance().getRetrofit().create(AuthApi.class))
                 .updateData(userId, "UserDayData", json)
-                .A(SchedulerUtils.io())
-                .s(b_2.e())
-                .a(new JsonCallback() {
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new JsonCallback() {
                     public void handleResult(final JsonObject t) {
                         if (t.get("code").getAsInt() == 200) {
                             refreshList();
@@ -518,7 +518,7 @@ public class ZuanActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.c(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -586,11 +586,11 @@ public class ZuanActivity extends BaseActivity {
      * 发放奖励
      */
     private void grantReward(int reward, final RewardCallback callback) {
-        ((AuthApi) ApiClient.getInstance().getRetrofit().b(AuthApi.class))
+        ((AuthApi) ApiClient.getInstance().getRetrofit().create(AuthApi.class))
                 .changeValue(1, reward, "", "Int")
-                .A(SchedulerUtils.io())
-                .s(b_2.e())
-                .a(new JsonCallback() {
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new JsonCallback() {
                     public void handleResult(final JsonObject t) {
                         if (t.get("code").getAsInt() == 200) {
                             int value = t.get("data").getAsInt();
@@ -606,7 +606,7 @@ public class ZuanActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.c(d);
+                        disposables.add(d);
                         showProgress();
                     }
 
@@ -630,7 +630,7 @@ public class ZuanActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        binding.totalCountText.setText(AdRestriction.points + "");
+        binding.tvTotalCount.setText(AdRestriction.points + "");
     }
 
     private final BroadcastReceiver shareReceiver = new BroadcastReceiver() {
@@ -673,16 +673,16 @@ public class ZuanActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("com.rentevan.paizhaoshushu.util.UserAction.ACTION_SHARE_WX".equals(intent.getAction())) {
-                new PayResultDialog(ZuanActivity.this, new PayResultDialog.PayResultListener() {
+                new PayResultDialog(ZuanActivity.this, new PayResultDialog.PayResultDialogCallback() {
                     @Override
-                    public void onPayResult() {
+                    public void onRefresh() {
                         rewardWxShare();
                     }
                 }).showMessage("");
             } else if ("com.rentevan.paizhaoshushu.util.UserAction.ACTION_SHARE_PENG".equals(intent.getAction())) {
-                new PayResultDialog(ZuanActivity.this, new PayResultDialog.PayResultListener() {
+                new PayResultDialog(ZuanActivity.this, new PayResultDialog.PayResultDialogCallback() {
                     @Override
-                    public void onPayResult() {
+                    public void onRefresh() {
                         rewardPengShare();
                     }
                 }).showMessage("");
@@ -732,9 +732,9 @@ public class ZuanActivity extends BaseActivity {
 
         @Override
         public void onComplete(Object o) {
-            new PayResultDialog(ZuanActivity.this, new PayResultDialog.PayResultListener() {
+            new PayResultDialog(ZuanActivity.this, new PayResultDialog.PayResultDialogCallback() {
                 @Override
-                public void onPayResult() {
+                public void onRefresh() {
                     rewardOnComplete();
                 }
             }).showMessage("");
@@ -747,9 +747,9 @@ public class ZuanActivity extends BaseActivity {
 
         @Override
         public void onCancel() {
-            new PayResultDialog(ZuanActivity.this, new PayResultDialog.PayResultListener() {
+            new PayResultDialog(ZuanActivity.this, new PayResultDialog.PayResultDialogCallback() {
                 @Override
-                public void onPayResult() {
+                public void onRefresh() {
                     rewardOnCancel();
                 }
             }).showMessage("");

@@ -24,7 +24,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, AdConfig.WECHAT_APP_ID);
+        api = WXAPIFactory.createWXAPI(this, AdConfig.WX_APP_ID);
         api.handleIntent(getIntent(), this);
     }
 

@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment;
 
 import app.ads.AdManager;
 
-import b4.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import c4.j_2;
+import io.reactivex.rxjava3.core.Observer;
 
 import com.google.gson.JsonObject;
 import com.draromex.utillib.activity.BaseActivity;
@@ -20,7 +20,7 @@ import com.draromex.utillib.dialog.VersionDialog;
 import com.rentevan.paizhaoshushu.R;
 import com.rentevan.paizhaoshushu.databinding.MainActivityBinding;
 
-import i4.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -29,8 +29,9 @@ import java.io.File;
 import network.ApiClient;
 import network.ApiService;
 
-import p3.h_2;
-import p3.p_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import report.AdReporter;
 
@@ -46,11 +47,11 @@ public class MainActivity extends BaseActivity {
     private boolean versionChecked;
 
     private void checkVersion() {
-        ((ApiService) ApiClient.getInstance().getRetrofit().b(ApiService.class))
+        ((ApiService) ApiClient.getInstance().getRetrofit().create(ApiService.class))
                 .getVersionInfo()
-                .A(a_2.b())
-                .s(b_2.e())
-                .a(new j_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     public void handleResult(final JsonObject result) {
                         int code = result.get("code").getAsInt();
                         if (code == 200 && !result.get("data").isJsonNull()) {
@@ -97,7 +98,7 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.c(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -107,9 +108,9 @@ public class MainActivity extends BaseActivity {
 
         String fileName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
         final String target = new File(getCacheDir(), fileName).getAbsolutePath();
-        p_2.c().b(downloadUrl).i(target).g(new h_2() {
+        FileDownloader.getImpl().create(downloadUrl).setPath(target).setListener(new FileDownloadListener() {
             @Override
-            protected void b(p3.a_2 task) {
+            protected void completed(BaseDownloadTask task) {
                 hideProgress();
 
                 File pkg = new File(target);
@@ -129,7 +130,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            protected void d(p3.a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 hideProgress();
 
                 showToast("网络连接错误，请重试！");
@@ -140,23 +141,23 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            protected void h(p3.a_2 task, int downloadedBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int downloadedBytes, int totalBytes) {
                 final int percent = (int) (downloadedBytes * 100.f / totalBytes);
                 showProgressWithMessage("下载新版本：" + percent + "%");
             }
 
             @Override
-            protected void k(p3.a_2 task) {
+            protected void warn(BaseDownloadTask task) {
 
             }
 
             @Override
-            protected void g(p3.a_2 task, int downloadedBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int downloadedBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void f(p3.a_2 task, int totalBytes, int readSpeed) {
+            protected void paused(BaseDownloadTask task, int downloadedBytes, int totalBytes) {
 
             }
         }).start();
@@ -169,10 +170,10 @@ public class MainActivity extends BaseActivity {
         binding = MainActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        applyStatusBarMargin(binding.toolbar);
+        applyStatusBarMargin(binding.layoutContent);
 
-        binding.bottomNavigation.setItemIconTintList(null);
-        binding.bottomNavigation.setOnNavigationItemSelectedListener(this::onNavItemSelected);
+        binding.bottomNav.setItemIconTintList(null);
+        binding.bottomNav.setOnNavigationItemSelectedListener(this::onNavItemSelected);
 
         homeFragment = new HomeFragment();
         mineFragment = new MineFragment();
@@ -191,7 +192,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         AdReporter.getInstance().release();
 
-        p_2.c().g();
+        FileDownloader.getImpl().pauseAll();
 
         super.onDestroy();
     }
@@ -208,12 +209,12 @@ public class MainActivity extends BaseActivity {
     private boolean onNavItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.home) {
-            binding.bottomNavigation.getMenu()
+            binding.bottomNav.getMenu()
                     .getItem(0)
                     .setChecked(true);
             switchFragment(homeFragment);
         } else if (itemId == R.id.mine) {
-            binding.bottomNavigation.getMenu()
+            binding.bottomNav.getMenu()
                     .getItem(1)
                     .setChecked(true);
             switchFragment(mineFragment);
@@ -234,9 +235,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showAd() {
-        AdManager.getInstance().setBannerAdShown(this, 1, new AdManager.HomeAdCallback() {
+        AdManager.getInstance().showHomeInterstitial(this, 1, new AdManager.HomeAdCallback() {
             @Override
-            public void onAdShow() {
+            public void onReady() {
                 if (!adShown) {
                     adShown = true;
                     AdManager.getInstance().preloadFunctionAd(MainActivity.this, 1);

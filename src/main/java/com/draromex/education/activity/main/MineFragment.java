@@ -1,6 +1,6 @@
 package com.draromex.education.activity.main;
 
-import a1.c_2;
+import com.bumptech.glide.load.MultiTransformation;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,13 +19,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import c4.h_2;
-import c4.j_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
-import com.bumptech.glide.load.resource.bitmap.k_2;
-import com.bumptech.glide.load.resource.bitmap.y_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.textview.MaterialTextView;
 import com.draromex.education.activity.other.ResultActivity;
@@ -38,7 +38,7 @@ import com.rentevan.paizhaoshushu.databinding.MainMineFragmentBinding;
 
 import data.db.DatabaseHolder;
 
-import i4.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -81,15 +81,15 @@ public class MineFragment extends BaseFragment {
     }, v -> {});
 
     private void loadData() {
-        h_2.q(1)
-                .r(MineFragment::queryShuData)
-                .A(a_2.b())
-                .s(b_2.e())
-                .a(new j_2() {
+        Observable.just(1)
+                .map(MineFragment::queryShuData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     public void handleResult(final List result) {
                         adapter.setItems(result);
 
-                        binding.layoutEmpty.setVisibility(result.isEmpty() ? View.VISIBLE : View.GONE);
+                        binding.ivNodata.setVisibility(result.isEmpty() ? View.VISIBLE : View.GONE);
                     }
 
                     @Override
@@ -108,7 +108,7 @@ public class MineFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.c(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -206,11 +206,11 @@ public class MineFragment extends BaseFragment {
         this.selectedPositions = new HashSet<>();
 
         final int radius = AppUtils.dp2px(requireContext(), 5f);
-        final RequestOptions options = (RequestOptions) new RequestOptions().h0(new c_2(new k_2(), new y_2(radius)));
+        final RequestOptions options = (RequestOptions) new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radius)));
         final int main_mine_item = R.layout.main_mine_item;
         adapter = new LAdapter(main_mine_item) {
             @Override
-            public void onBind(View convertView, Object item, int position) {
+            public void onBindItem(View convertView, Object item, int position) {
                 ShuData data = (ShuData) item;
                 bindItemView(convertView, data, position);
             }
@@ -223,10 +223,10 @@ public class MineFragment extends BaseFragment {
 
                 tv_count.setText(data.count + "根");
 
-                com.bumptech.glide.Glide.s(requireContext())
-                        .s(data.imagePath)
-                        .a(options)
-                        .y0(iv_image);
+                com.bumptech.glide.Glide.with(requireContext())
+                        .load(data.imagePath)
+                        .apply(options)
+                        .into(iv_image);
 
                 tv_date.setText(AppUtils.formatDate(data.date, "yyyy-MM-dd"));
 
@@ -243,10 +243,10 @@ public class MineFragment extends BaseFragment {
             }
         };
         adapter.setOnLItemClickListener((adapter1, convertView, position) -> onItemClick(adapter1, convertView, position));
-        binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.rvImage.setAdapter(adapter);
+        binding.rvImage.setLayoutManager(new LinearLayoutManager(requireContext()));
         final int spacing = AppUtils.dp2px(requireContext(), 10f);
-        binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+        binding.rvImage.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);

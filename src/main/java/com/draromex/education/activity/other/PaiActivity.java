@@ -19,8 +19,8 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.core.content.ContextCompat;
 import androidx.exifinterface.media.ExifInterface;
 
-import reactive.Observable;
-import reactive.JsonCallback;
+import io.reactivex.rxjava3.core.Observable;
+import callback.JsonCallback;
 
 import com.bumptech.glide.Glide;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -48,14 +48,14 @@ import upload.UploadApi;
 import app.ads.AdManager;
 import picker.ImagePicker;
 import picker.PickResult;
-import mainscheduler.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import data.db.DatabaseHolder;
 import recharge.RechargeHelper;
 import schedulers.SchedulerUtils;
 import config.AdConfig;
 import network.ApiClient;
-import network.AuthApi;
-import account.AdRestriction;
+import api.AuthApi;
+import user.AdRestriction;
 import prefs.AppPrefs;
 
 import okhttp3.MediaType;
@@ -245,7 +245,7 @@ public class PaiActivity extends BaseActivity {
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         RequestBody hot = RequestBody.create(MediaType.parse("multipart/form-data"), "local");
         RequestBody guide = RequestBody.create(MediaType.parse("multipart/form-data"), "false");
-        RequestBody uid = RequestBody.create(MediaType.parse("multipart/form-data"), AppPrefs.getUserId());
+        RequestBody uid = RequestBody.create(MediaType.parse("multipart/form-data"), AdRestriction.memberId);
         uploadApi.upload(part, hot, guide, uid)
             .subscribeOn(SchedulerUtils.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -270,7 +270,7 @@ public class PaiActivity extends BaseActivity {
                         JsonArray data = json.get("data").getAsJsonArray();
                         ShuData shuData = new ShuData();
                         // The type field holds the user id.
-                        shuData.type = AppPrefs.getUserId();
+                        shuData.type = AdRestriction.memberId;
                         // The record's date in millis is also the key that ResultActivity uses to
                         // delete it.
                         shuData.date = Calendar.getInstance().getTimeInMillis();
@@ -316,7 +316,7 @@ public class PaiActivity extends BaseActivity {
                     int code = json.get("code").getAsInt();
                     if (code == 200) {
                         int remaining = json.get("data").getAsInt();
-                        AdRestriction.diamonds += remaining;
+                        AdRestriction.points += remaining;
                         cb.onConsumed();
                     } else if (code  == 422) {
                         String msg = json.get("message").getAsString();
@@ -399,7 +399,7 @@ public class PaiActivity extends BaseActivity {
             });
         }
 
-        AdManager.getInstance().showFullScreenAd(this, 1, new AdManager.FunctionAdCallback() {
+        AdManager.getInstance().showFunctionInterstitial(this, 1, new AdManager.FunctionAdCallback() {
             @Override public void onReady() {}
             @Override public void onAdClose() {}
         });
@@ -422,7 +422,7 @@ public class PaiActivity extends BaseActivity {
         if (capturing) return;
         if (AdConfig.isAdEnabled()) {
             if (AdRestriction.isSignedIn()) {
-                if (AdRestriction.isUnlocked()) {
+                if (AdRestriction.isVip()) {
                     ImagePicker.pick(this, this::onAlbumImageSelected);
                 } else {
                     consumeDiamondsThen(this::pickImageAfterLogin);
@@ -458,7 +458,7 @@ public class PaiActivity extends BaseActivity {
     private void onCaptureClick(View view) {
         if (AdConfig.isAdEnabled()) {
             if (AdRestriction.isSignedIn()) {
-                if (AdRestriction.isUnlocked()) {
+                if (AdRestriction.isVip()) {
                     requestCameraPermission(this::retakePhoto);
                 } else {
                     consumeDiamondsThen(this::retakeAfterConsume);

@@ -14,8 +14,8 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 
-import reactive.Observable;
-import reactive.JsonCallback;
+import io.reactivex.rxjava3.core.Observable;
+import callback.JsonCallback;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonArray;
@@ -27,8 +27,8 @@ import com.draromex.utillib.dialog.DeleteDialog;
 import com.rentevan.paizhaoshushu.databinding.ResultActivityBinding;
 
 import app.ads.AdManager;
-import mainscheduler.AndroidSchedulers;
-import functions.BitmapMapper;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
 import data.db.DatabaseHolder;
 import schedulers.SchedulerUtils;
 
@@ -81,7 +81,7 @@ public class ResultActivity extends BaseActivity {
         TypedValue typedValue = new TypedValue();
         getTheme().resolveAttribute(com.draromex.utillib.R.attr.colorPrimary, typedValue, true);
         int color = typedValue.data;
-        Observable.just(1).map(new BitmapMapper(){
+        Observable.just(1).map(new Function<Object, Bitmap>(){
                 @Override
                 public Bitmap apply(Object o) {
                     Bitmap result = BitmapFactory.decodeFile(data.imagePath);
@@ -143,7 +143,7 @@ public class ResultActivity extends BaseActivity {
     }
 
     private void loadAd() {
-        AdManager.getInstance().showFullScreenAd(this, 1, new AdManager.FunctionAdCallback() {
+        AdManager.getInstance().showFunctionInterstitial(this, 1, new AdManager.FunctionAdCallback() {
             @Override public void onReady() {}
             @Override public void onAdClose() {}
         });
