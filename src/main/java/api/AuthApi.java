@@ -53,6 +53,31 @@ public interface AuthApi {
     @POST("api/logout")
     Observable<JsonObject> logout();
 
+    /** The stand-in keeps the code it "sends" instead of texting it. */
+    @FormUrlEncoded
+    @POST("api/sms/send")
+    Observable<JsonObject> sendCode(@Field("mobile") String mobile, @Field("event") String event);
+
+    @FormUrlEncoded
+    @POST("api/password/reset")
+    Observable<JsonObject> resetPassword(@Field("mobile") String mobile, @Field("code") String code,
+                                         @Field("password") String pwd, @Field("password_repetition") String pwdAgain);
+
+    @FormUrlEncoded
+    @POST("api/member/mobile")
+    Observable<JsonObject> bindMobile(@Field("mobile") String mobile, @Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("api/member/logoff")
+    Observable<JsonObject> logoff(@Field("code") String code);
+
+    @GET("api/feedback/list")
+    Observable<JsonObject> getFeedbackList();
+
+    @FormUrlEncoded
+    @POST("api/feedback/create")
+    Observable<JsonObject> createFeedback(@Field("content") String content, @Field("contact") String contact);
+
     @GET("api/member/info")
     Observable<JsonObject> getUserInfo();
 
