@@ -128,7 +128,9 @@ public class SignInActivity extends BaseActivity {
         intentFilter.addAction("com.rentevan.paizhaoshushu.util.UserAction.ACTION_WX_SIGN_IN_ERROR");
 
         // Not exported, so only broadcasts from within this app reach the receiver.
-        ContextCompat.registerReceiver(this, signInReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(signInReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(signInReceiver, intentFilter);
     }
 
     @Override

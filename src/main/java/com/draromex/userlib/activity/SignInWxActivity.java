@@ -127,7 +127,9 @@ public class SignInWxActivity extends BaseActivity {
         intentFilter.addAction("com.rentevan.paizhaoshushu.util.UserAction.ACTION_WX_SIGN_IN_ERROR");
 
         // Not exported, so broadcasts from other apps never reach this receiver.
-        ContextCompat.registerReceiver(this, signInReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(signInReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(signInReceiver, intentFilter);
     }
 
     @Override

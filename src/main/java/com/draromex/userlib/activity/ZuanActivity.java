@@ -113,20 +113,20 @@ public class ZuanActivity extends BaseActivity {
      */
     private void onItemChildClick(LAdapter adapter, View view, int position) {
         if (view.getId() == R.id.tv_btn) {
-            switch (position) {
-                case 0:
+            switch (((ZuanItem) adapter.getItem(position)).iconRes) {
+                case R.mipmap.zuan_item_1:
                     claimTaskOne();
                     break;
-                case 1:
+                case R.mipmap.zuan_item_2:
                     showRewardVideo();
                     break;
-                case 2:
+                case R.mipmap.zuan_item_3:
                     shareToWx(false);
                     break;
-                case 3:
+                case R.mipmap.zuan_item_4:
                     shareToWx(true);
                     break;
-                case 4: {
+                case R.mipmap.zuan_item_5: {
                     shareToQq();
                 }
                 break;
