@@ -859,7 +859,7 @@ public class AdManager {
                 callback.onAdClose();
                 return;
             }
-            functionInterstitialAd = new UnifiedInterstitialAD(activity, AdConfig.homeInterstitialId, new UnifiedInterstitialADListener() {
+            functionInterstitialAd = new UnifiedInterstitialAD(activity, AdConfig.functionInterstitialId, new UnifiedInterstitialADListener() {
                 @Override
                 public void onNoAD(AdError adError) {
                     logMessage("功能插屏加载失败 " + adError.getErrorMsg());
@@ -1249,6 +1249,7 @@ public class AdManager {
                 public void onRewardedLoaded() {
                     logMessage("激励加载成功");
                     AdReporter.getInstance().report(AdConfig.appId, AdConfig.rewardId, "1", "5", null);
+                    callback.onLoadDone();
                     if (rewardAd.isLoaded()) {
                         rewardAd.show(activity, new RewardAdStatusListener() {
                             @Override
