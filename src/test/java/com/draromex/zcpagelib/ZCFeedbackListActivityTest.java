@@ -47,6 +47,7 @@ public class ZCFeedbackListActivityTest {
     @After
     public void tearDown() {
         StubServer.stop();
+        TokenStore.clear();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
