@@ -195,6 +195,7 @@ public class MineFragment extends BaseFragment {
                 .getDatabase()
                 .shuDataDao()
                 .delete(selectedDatas);
+        selectedPositions.clear();
 
         loadData();
     }
