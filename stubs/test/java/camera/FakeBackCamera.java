@@ -44,7 +44,8 @@ import org.robolectric.util.ReflectionHelpers;
  * session answers every request with a capture result, and a request that targets an ImageReader
  * gets one JPEG frame written into it. CameraX stays real; only android.hardware.camera2 /
  * android.media behaviour below it is stood in for. Use with
- * {@code @Config(shadows = {FakeBackCamera.Session.class, FakeBackCamera.JpegImage.class, SurfaceViewStandIn.class})}.
+ * {@code @Config(shadows = {FakeBackCamera.Session.class, FakeBackCamera.JpegImage.class, SurfaceViewStandIn.class})}; under
+ * {@code @GraphicsMode(NATIVE)} add org.robolectric.shadows.ShadowImageReader.class (the native reader takes no JPEG frames).
  */
 public final class FakeBackCamera {
     private FakeBackCamera() {}

@@ -3,7 +3,6 @@ package camera;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
-import android.graphics.SurfaceTexture;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -33,7 +32,8 @@ public class SurfaceViewStandIn extends ShadowSurfaceView {
         @Override public void setFixedSize(int width, int height) {
             w = width; h = height;
             if (surface == null) {
-                surface = new Surface(new SurfaceTexture(0));
+                // valid under both graphics modes (a SurfaceTexture's Surface is invalid under NATIVE); frames go to ImageReaders only
+                surface = new Surface() { @Override public boolean isValid() { return true; } };
                 for (Callback c : callbacks) c.surfaceCreated(this);
             }
             for (Callback c : callbacks) c.surfaceChanged(this, PixelFormat.RGBA_8888, width, height);

@@ -124,6 +124,12 @@ public class MineFragment extends BaseFragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) loadData();
+    }
+
     private void onItemClick(LAdapter adapter, View view, int position) {
         ShuData data = (ShuData) this.adapter.getItem(position);
         if (editMode) {
