@@ -111,9 +111,14 @@ public final class StubServer {
         http.start();
     }
 
-    public static synchronized void stop() {
-        if (http != null) http.stop(0);
-        http = null;
+    /** Stops outside the lock: HttpServer.stop waits for a request in flight, which needs the lock. */
+    public static void stop() {
+        HttpServer running;
+        synchronized (StubServer.class) {
+            running = http;
+            http = null;
+        }
+        if (running != null) running.stop(0);
     }
 
     // ---- test-only calls (plain methods, no routes) ----
@@ -271,11 +276,12 @@ public final class StubServer {
                 return signIn(m);
             }
             case "api/login/wechat": {
-                String code = need(r, "code");
-                Member m = members.values().stream().filter(x -> code.equals(x.wx)).findFirst().orElse(null);
+                // a code is "<appId>_<state>_<n>": the WeChat account is the part before the count
+                String account = need(r, "code").replaceFirst("_[^_]*$", "");
+                Member m = members.values().stream().filter(x -> account.equals(x.wx)).findFirst().orElse(null);
                 if (m == null) {
                     m = newMember();
-                    m.wx = code;
+                    m.wx = account;
                 }
                 return signIn(m);
             }
@@ -516,12 +522,12 @@ public final class StubServer {
         Member owner = members.values().stream().filter(x -> openid.equals(x.qq)).findFirst().orElse(null);
         if (me != null && owner != null && owner != me) throw new Fail(400, "该账号已绑定其他用户");
         Member m = me != null ? me : owner != null ? owner : newMember();
-        if (m.qq == null) {
-            m.qq = openid;
-            m.nickname = m.nickname != null ? m.nickname : blankToNull(r.form.get("nickname"));
-            m.headPortrait = m.headPortrait != null ? m.headPortrait : blankToNull(r.form.get("head_portrait"));
-            m.gender = blankToNull(r.form.containsKey("gender") ? r.form.get("gender") : r.form.get("sex"));
-        }
+        if (m.qq == null) m.qq = openid;
+        // the bind call carries no profile: login/third fills what is still missing
+        m.nickname = m.nickname != null ? m.nickname : blankToNull(r.form.get("nickname"));
+        m.headPortrait = m.headPortrait != null ? m.headPortrait : blankToNull(r.form.get("head_portrait"));
+        m.gender = m.gender != null ? m.gender
+                : blankToNull(r.form.containsKey("gender") ? r.form.get("gender") : r.form.get("sex"));
         return m;
     }
 
