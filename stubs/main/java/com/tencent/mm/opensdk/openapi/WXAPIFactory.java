@@ -8,6 +8,8 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -15,13 +17,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Stand-in for the WeChat OpenSDK (not served). It also plays the WeChat app: a sign-in or share
  * request is answered the way WeChat answers, by starting the app's <package>.wxapi.WXEntryActivity
  * with the answer, which handleIntent there hands to onResp. A sign-in answer carries a one-time
- * code "<appId>_<state>_<n>". A payment pays nothing: WeChat would answer it to a
- * WXPayEntryActivity, which this app doesn't have, so nothing comes back.
+ * code "<appId>_<state>_<n>". Billing: a payment pays nothing; WeChat answers it, as WeChat
+ * does, to the app's <package>.wxapi.WXPayEntryActivity, as a payment the user left (ERR_USER_CANCEL).
  */
 public class WXAPIFactory {
     private static final String TYPE = "wx_type", ERR_CODE = "wx_err_code", TRANSACTION = "wx_transaction";
     private static final String CODE = "wx_code", STATE = "wx_state";
-    private static final int AUTH = 1, SHARE = 2;
+    private static final int AUTH = 1, SHARE = 2, PAY = 3;
     private static final AtomicInteger codes = new AtomicInteger();
 
     public static IWXAPI createWXAPI(Context context, String appId) {
@@ -47,7 +49,8 @@ public class WXAPIFactory {
         public boolean sendReq(BaseReq req) {
             // WeChat turns away an app that registered no app id
             if (TextUtils.isEmpty(appId)) return false;
-            Intent answer = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity")
+            String entry = req instanceof PayReq ? ".wxapi.WXPayEntryActivity" : ".wxapi.WXEntryActivity";
+            Intent answer = new Intent().setClassName(context, context.getPackageName() + entry)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra(ERR_CODE, BaseResp.ErrCode.ERR_OK)
                     .putExtra(TRANSACTION, req.transaction);
@@ -57,6 +60,8 @@ public class WXAPIFactory {
                         .putExtra(CODE, appId + "_" + state + "_" + codes.incrementAndGet());
             } else if (req instanceof SendMessageToWX.Req) {
                 answer.putExtra(TYPE, SHARE);
+            } else if (req instanceof PayReq) {
+                answer.putExtra(TYPE, PAY).putExtra(ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
             } else {
                 return true;
             }
@@ -76,6 +81,9 @@ public class WXAPIFactory {
                     break;
                 case SHARE:
                     resp = new SendMessageToWX.Resp();
+                    break;
+                case PAY:
+                    resp = new PayResp();
                     break;
                 default:
                     return false;
