@@ -7,20 +7,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.draromex.userlib.databinding.BindActivityBinding;
-import com.draromex.utillib.activity.BaseActivity;
 import com.draromex.zcpagelib.ZCFeedbackListActivity;
-import com.google.gson.JsonObject;
 
-import api.AuthApi;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-import network.ApiClient;
 import user.AdRestriction;
 
 /** Binds (or changes) the account's mobile number with a code sent to that number. */
-public class BindActivity extends BaseActivity {
+public class BindActivity extends CodeActivity {
 
     private BindActivityBinding binding;
 
@@ -67,27 +59,5 @@ public class BindActivity extends BaseActivity {
             showToast("手机号已绑定！");
             finish();
         });
-    }
-
-    private AuthApi api() {
-        return ApiClient.getInstance().getRetrofit().create(AuthApi.class);
-    }
-
-    /** Runs the call with progress shown; a code other than 200 shows the server's message. */
-    private void request(Observable<JsonObject> call, Consumer<JsonObject> onSuccess) {
-        showProgress();
-        disposables.add(call.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(t -> {
-                    hideProgress();
-                    if (t.get("code").getAsInt() == 200) {
-                        onSuccess.accept(t);
-                    } else {
-                        showToast(t.get("message").getAsString());
-                    }
-                }, e -> {
-                    hideProgress();
-                    showToast("网络连接错误，请重试！");
-                }));
     }
 }

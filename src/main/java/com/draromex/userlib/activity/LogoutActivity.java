@@ -7,24 +7,16 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.draromex.userlib.databinding.LogoutActivityBinding;
-import com.draromex.utillib.activity.BaseActivity;
 import com.draromex.zcpagelib.ZCContractActivity;
-import com.google.gson.JsonObject;
 
-import api.AuthApi;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import login.CacheManager;
-import network.ApiClient;
 import user.AdRestriction;
 
 /**
  * Logs off (deletes) the account with a code sent to its mobile number; then the session ends as
  * on sign-out.
  */
-public class LogoutActivity extends BaseActivity {
+public class LogoutActivity extends CodeActivity {
 
     private LogoutActivityBinding binding;
 
@@ -65,27 +57,5 @@ public class LogoutActivity extends BaseActivity {
             intent.setPackage(getPackageName());
             sendBroadcast(intent);
         });
-    }
-
-    private AuthApi api() {
-        return ApiClient.getInstance().getRetrofit().create(AuthApi.class);
-    }
-
-    /** Runs the call with progress shown; a code other than 200 shows the server's message. */
-    private void request(Observable<JsonObject> call, Consumer<JsonObject> onSuccess) {
-        showProgress();
-        disposables.add(call.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(t -> {
-                    hideProgress();
-                    if (t.get("code").getAsInt() == 200) {
-                        onSuccess.accept(t);
-                    } else {
-                        showToast(t.get("message").getAsString());
-                    }
-                }, e -> {
-                    hideProgress();
-                    showToast("网络连接错误，请重试！");
-                }));
     }
 }

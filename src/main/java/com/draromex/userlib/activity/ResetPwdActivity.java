@@ -7,18 +7,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.draromex.userlib.databinding.ResetPwdActivityBinding;
-import com.draromex.utillib.activity.BaseActivity;
-import com.google.gson.JsonObject;
-
-import api.AuthApi;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-import network.ApiClient;
 
 /** Forgot password: a code sent to the mobile number sets a new password. */
-public class ResetPwdActivity extends BaseActivity {
+public class ResetPwdActivity extends CodeActivity {
 
     private ResetPwdActivityBinding binding;
 
@@ -73,27 +64,5 @@ public class ResetPwdActivity extends BaseActivity {
             showToast("密码已重置！");
             finish();
         });
-    }
-
-    private AuthApi api() {
-        return ApiClient.getInstance().getRetrofit().create(AuthApi.class);
-    }
-
-    /** Runs the call with progress shown; a code other than 200 shows the server's message. */
-    private void request(Observable<JsonObject> call, Consumer<JsonObject> onSuccess) {
-        showProgress();
-        disposables.add(call.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(t -> {
-                    hideProgress();
-                    if (t.get("code").getAsInt() == 200) {
-                        onSuccess.accept(t);
-                    } else {
-                        showToast(t.get("message").getAsString());
-                    }
-                }, e -> {
-                    hideProgress();
-                    showToast("网络连接错误，请重试！");
-                }));
     }
 }
