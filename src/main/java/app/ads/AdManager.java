@@ -708,34 +708,37 @@ public class AdManager {
             if (AdRestriction.isRestricted() || AdConfig.adSwitch != 1 || AdConfig.bannerEnabled != 1) {
                 return;
             }
-            // The field is replaced on each call. The listener reads the field, not the local
-            // instance, so it always acts on the most recent banner.
-            bannerView = new UnifiedBannerView(activity, AdConfig.bannerId, new UnifiedBannerADListener() {
+            // The field is replaced on each call. The listener acts on its own banner, held in
+            // banner[0], and clears the field only while the field still holds that banner.
+            final UnifiedBannerView[] banner = new UnifiedBannerView[1];
+            bannerView = banner[0] = new UnifiedBannerView(activity, AdConfig.bannerId, new UnifiedBannerADListener() {
                 @Override
                 public void onNoAD(AdError adError) {
                     logMessage("banner加载失败 " + adError.getErrorMsg());
                     AdReporter.getInstance().reportError(AdConfig.appId, AdConfig.bannerId, "-1", "7", "banner加载失败 " + adError.getErrorMsg());
-                    if (bannerView != null) {
-                        bannerView.destroy();
+                    banner[0].destroy();
+                    if (bannerView == banner[0]) {
+                        bannerView = null;
                     }
-                    bannerView = null;
                 }
 
                 @Override
                 public void onADReceive() {
                     logMessage("banner展示");
                     AdReporter.getInstance().report(AdConfig.appId, AdConfig.bannerId, "2", "7", null);
-                    // The view is attached only once an ad has arrived and is still valid. An
-                    // invalid ad is destroyed and the field cleared.
-                    if (bannerView != null && bannerView.isValid()) {
+                    // The view is attached once, when an ad has arrived and is still valid; a
+                    // refresh finds it attached. An invalid ad is destroyed and the field cleared.
+                    if (banner[0].isValid()) {
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        mConatinerView.addView(bannerView, layoutParams);
-                    } else {
-                        if (bannerView != null) {
-                            bannerView.destroy();
+                        if (banner[0].getParent() == null) {
+                            mConatinerView.addView(banner[0], layoutParams);
                         }
-                        bannerView = null;
+                    } else {
+                        banner[0].destroy();
+                        if (bannerView == banner[0]) {
+                            bannerView = null;
+                        }
                     }
                 }
 
@@ -745,10 +748,10 @@ public class AdManager {
 
                 @Override
                 public void onADClosed() {
-                    if (bannerView != null) {
-                        bannerView.destroy();
+                    banner[0].destroy();
+                    if (bannerView == banner[0]) {
+                        bannerView = null;
                     }
-                    bannerView = null;
                 }
 
                 @Override
@@ -1772,7 +1775,6 @@ public class AdManager {
                 adManager.logMessage("banner展示失败 视图为空");
                 AdReporter.getInstance().reportError(AdConfig.appId, AdConfig.bannerId, "-2", "7", "banner展示失败 视图为空");
             }
-            callback.onBannerLoaded(bannerAd);
         }
     }
 

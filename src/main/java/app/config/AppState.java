@@ -22,7 +22,7 @@ public abstract class AppState {
     private static long startTime;
     private static boolean debug; // 调试模式
     private static Reporter reporter; // 组件：上报
-    private static DataStore store = null;
+    private static volatile DataStore store = null;
     private static Settings settings = new Settings();
     private static ListenerRegistry registry = new ListenerRegistry(); // 配置：各种监听器
 
@@ -69,7 +69,9 @@ public abstract class AppState {
     public static DataStore getStore() {
         if (store == null) {
             synchronized (AppState.class) {
-                store = new DataStore(context);
+                if (store == null) {
+                    store = new DataStore(context);
+                }
             }
         }
         return store;

@@ -183,6 +183,17 @@ public class AdManagerTest {
     }
 
     @Test
+    public void aSecondYlhBannerLeavesTheFirstItsOwnView() {
+        AdConfig.platform = "ylh";
+        FrameLayout secondBox = new FrameLayout(activity);
+        ads.showBanner(activity, bannerBox, 300, 45, "first", ad -> { });
+        ads.showBanner(activity, secondBox, 300, 45, "second", ad -> { });
+        idle();
+        assertEquals(1, bannerBox.getChildCount());
+        assertEquals(1, secondBox.getChildCount());
+    }
+
+    @Test
     public void showIntervalCountsFromTheLastShow() {
         assertTrue(ads.isExpired("never-shown", 60000L));
         ads.saveShowTime("slot");

@@ -44,8 +44,8 @@ public abstract class NativeAdAdapter<T> extends LAdapter<Object> {
         return super.onCreateViewHolder(parent, viewType);
     }
 
-    protected NativeAdAdapter() {
-        super(0);
+    protected NativeAdAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     /**

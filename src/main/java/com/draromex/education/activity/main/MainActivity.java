@@ -175,17 +175,24 @@ public class MainActivity extends BaseActivity {
         binding.bottomNav.setItemIconTintList(null);
         binding.bottomNav.setOnNavigationItemSelectedListener(this::onNavItemSelected);
 
-        homeFragment = new HomeFragment();
-        mineFragment = new MineFragment();
+        // A recreated activity gets its fragments back from the manager, hidden or shown as they were.
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+        mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("mine");
+        if (homeFragment == null) {
+            homeFragment = new HomeFragment();
+            mineFragment = new MineFragment();
 
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.layout_content, homeFragment)
-                .add(R.id.layout_content, mineFragment)
-                .hide(mineFragment)
-                .commit();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.layout_content, homeFragment, "home")
+                    .add(R.id.layout_content, mineFragment, "mine")
+                    .hide(mineFragment)
+                    .commit();
 
-        currentFragment = homeFragment;
+            currentFragment = homeFragment;
+        } else {
+            currentFragment = mineFragment.isHidden() ? homeFragment : mineFragment;
+        }
     }
 
     @Override

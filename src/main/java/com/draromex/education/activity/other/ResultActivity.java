@@ -75,8 +75,8 @@ public class ResultActivity extends BaseActivity {
     private void drawMarkers() {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        // Metrics are taken at the paint's default text size, before any marker size is set, so
-        // the descent offset does not change with marker size.
+        // Metrics are taken again after each marker's text size is set, so the descent offset
+        // follows the marker size.
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         TypedValue typedValue = new TypedValue();
         getTheme().resolveAttribute(com.draromex.utillib.R.attr.colorPrimary, typedValue, true);
@@ -103,6 +103,7 @@ public class ResultActivity extends BaseActivity {
                         canvas.drawCircle(rect.centerX(), rect.centerY(), width / 3.0f, paint);
                         paint.setColor(Color.WHITE);
                         paint.setTextSize(width / 3.0f);
+                        paint.getFontMetrics(fontMetrics);
                         paint.setTextAlign(Paint.Align.CENTER);
                         // Labels start at 1.
                         canvas.drawText((i + 1) + "", rect.centerX(), rect.centerY() + fontMetrics.descent, paint);

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -147,5 +148,16 @@ public class MainActivityTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit));
         waitFor(() -> main.findViewById(R.id.iv_nodata).getVisibility() == View.VISIBLE);
         assertEquals(0, dao.query().size());
+    }
+
+    @Test
+    public void aRecreatedMainScreenStillSwitchesTabs() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get().findViewById(R.id.mine));
+        MainActivity main = controller.recreate().get();
+        assertTrue(main.findViewById(R.id.rv_image).isShown());
+        click(main.findViewById(R.id.home));
+        assertTrue(main.findViewById(R.id.iv_home_1).isShown());
+        assertFalse(main.findViewById(R.id.rv_image).isShown());
     }
 }

@@ -172,6 +172,7 @@ public class PaiActivityTest {
 
     @Test
     public void cameraPhotoIsCounted() throws Exception {
+        Robolectric.buildActivity(PaiActivity.class).create().get().findViewById(R.id.iv_pai).performClick();  // before the camera is bound: nothing happens
         PaiActivity pai = openPai();
         PreviewView preview = pai.findViewById(R.id.pv);
         waitFor(() -> preview.getPreviewStreamState().getValue() == PreviewView.StreamState.STREAMING);
