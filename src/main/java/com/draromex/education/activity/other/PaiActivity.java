@@ -453,9 +453,11 @@ public class PaiActivity extends BaseActivity {
 
     /**
      * Uses the same gating as the gallery. On the paid path, diamonds are charged before camera
-     * permission is requested.
+     * permission is requested. Does nothing until bindCamera has built imageCapture, so nothing is
+     * charged for a photo that can't be taken.
      */
     private void onCaptureClick(View view) {
+        if (imageCapture == null) return;
         if (AdConfig.isAdEnabled()) {
             if (AdRestriction.isSignedIn()) {
                 if (AdRestriction.isVip()) {

@@ -278,6 +278,7 @@ public class PaiActivityTest {
         AdConfig.adStatus = 1;
         StubServer.addPoints(signIn(), 3);
         AdRestriction.points = 3;
+        Robolectric.buildActivity(PaiActivity.class).create().get().findViewById(R.id.iv_pai).performClick();  // no camera yet: no charge
         PaiActivity pai = openPai();
         pai.findViewById(R.id.tv_gallary).performClick();
         waitFor(() -> shadowOf(pai).peekNextStartedActivity() != null);
