@@ -94,10 +94,10 @@ public class PaiActivity extends BaseActivity {
 
     /**
      * Returns at once while a capture is still running, so only one capture file and upload are in
-     * flight from this path, and until bindCamera has built imageCapture.
+     * flight from this path.
      */
     private void takePhoto() {
-        if (capturing || imageCapture == null) return;
+        if (capturing) return;
         capturing = true;
         // 拍照时短暂黑屏作为快门效果
         binding.ivResult.setBackgroundColor(Color.BLACK);
