@@ -647,11 +647,11 @@ public class AdManager {
     }
 
     /**
-     * Loads and shows a banner in mConatinerView. width and height are used only by the TTAdSdk
+     * Loads and shows a banner in container. width and height are used only by the TTAdSdk
      * branch, and placement only by the TTAdSdk branch for its per-placement interval. callback is
      * only invoked by BannerLoader.
      */
-    public void showBanner(final Activity activity, final ViewGroup mConatinerView, int width, int height, final String placement, final BannerCallback callback) {
+    public void showBanner(final Activity activity, final ViewGroup container, int width, int height, final String placement, final BannerCallback callback) {
         if ("jhdn".equals(AdConfig.platform)) {
             if (AdRestriction.isRestricted() || AdConfig.adSwitch != 1 || AdConfig.bannerEnabled != 1) {
                 return;
@@ -659,8 +659,8 @@ public class AdManager {
             BannerView bannerView = new BannerView(activity);
             // Existing children are removed first, so repeated calls do not stack banners in the
             // same container.
-            mConatinerView.removeAllViews();
-            mConatinerView.addView(bannerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            container.removeAllViews();
+            container.addView(bannerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             bannerView.setAdId(AdConfig.bannerId);
             bannerView.setBannerAdSize(BannerAdSize.BANNER_SIZE_360_57);
             // Lets the SDK rotate the banner every 60 seconds without another loadAd call.
@@ -732,7 +732,7 @@ public class AdManager {
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         if (banner[0].getParent() == null) {
-                            mConatinerView.addView(banner[0], layoutParams);
+                            container.addView(banner[0], layoutParams);
                         }
                     } else {
                         banner[0].destroy();
@@ -780,7 +780,7 @@ public class AdManager {
                     .setImageAcceptedSize(width, height)
                     .build();
             TTAdSdk.getAdManager().createAdNative(activity)
-                    .loadBannerExpressAd(adSlot, new BannerLoader(this, callback, activity, placement, mConatinerView));
+                    .loadBannerExpressAd(adSlot, new BannerLoader(this, callback, activity, placement, container));
         }
     }
 
