@@ -311,8 +311,8 @@ public class AdManager {
     /**
      * Only preloadFunctionAd reads this flag. The show methods do not check it.
      */
-    public void setEnabled(boolean b) {
-        adEnabled = b;
+    public void setEnabled(boolean enabled) {
+        adEnabled = enabled;
     }
 
     /**
@@ -376,7 +376,7 @@ public class AdManager {
             }
 
 
-            MediationConfig build = new MediationConfig.Builder().setCustomLocalConfig(jsonObject).build();
+            MediationConfig mediationConfig = new MediationConfig.Builder().setCustomLocalConfig(jsonObject).build();
             // Answers the SDK's capability questions. Wi-Fi state, write external storage,
             // location, phone state, Android ID and audio recording are all refused. OAID and
             // programmatic recommendation are allowed.
@@ -451,7 +451,7 @@ public class AdManager {
                     .useMediation(true)
                     .debug(false)
                     .supportMultiProcess(true)
-                    .setMediationConfig(build)
+                    .setMediationConfig(mediationConfig)
                     .customController(controller)
                     .build();
             // init must come before start. Only start's callback says whether ads can be
