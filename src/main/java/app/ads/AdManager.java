@@ -801,8 +801,7 @@ public class AdManager {
             // A new InterstitialAd is made per call. The listener keeps its own final reference,
             // so nothing is stored on the manager.
             final InterstitialAd interstitialAd = new InterstitialAd(activity);
-            final String placementId = AdConfig.functionInterstitialId;
-            interstitialAd.setAdId(placementId);
+            interstitialAd.setAdId(AdConfig.functionInterstitialId);
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClicked() {
@@ -1023,8 +1022,7 @@ public class AdManager {
                 return;
             }
             final InterstitialAd interstitialAd = new InterstitialAd(activity);
-            final String placementId = AdConfig.homeInterstitialId;
-            interstitialAd.setAdId(placementId);
+            interstitialAd.setAdId(AdConfig.homeInterstitialId);
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClicked() {
