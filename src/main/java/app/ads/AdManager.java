@@ -1510,7 +1510,7 @@ public class AdManager {
                 splashAd = null;
                 return;
             }
-            Map<String, String> map = new HashMap();
+            Map<String, String> map = new HashMap<>();
             // 摇一摇功能
             map.put("shakable", "0");
             // Extra user data is set globally, before the SplashAD is created, so this request
