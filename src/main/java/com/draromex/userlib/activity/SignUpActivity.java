@@ -76,7 +76,7 @@ public class SignUpActivity extends BaseActivity {
     }
 
     private void register(String account, String pwd, String pwdAgain) {
-        AuthApi authApi = (AuthApi) ApiClient.getInstance().getRetrofit().create(AuthApi.class);
+        AuthApi authApi = ApiClient.getInstance().getRetrofit().create(AuthApi.class);
         authApi.register(account, pwd, pwdAgain, "appAndroid")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

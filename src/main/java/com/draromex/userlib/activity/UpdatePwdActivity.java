@@ -55,7 +55,7 @@ public class UpdatePwdActivity extends BaseActivity {
     }
 
     private void updatePassword(String pwdOld, String pwd, String pwdAgain) {
-        AuthApi authApi = (AuthApi) ApiClient.getInstance().getRetrofit().create(AuthApi.class);
+        AuthApi authApi = ApiClient.getInstance().getRetrofit().create(AuthApi.class);
         authApi.updatePassword(pwdOld, pwd, pwdAgain, "appAndroid")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

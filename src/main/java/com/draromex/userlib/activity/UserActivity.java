@@ -114,7 +114,7 @@ public class UserActivity extends BaseActivity {
     }
 
     private void requestLogout() {
-        AuthApi authApi = (AuthApi) ApiClient.getInstance().getRetrofit().create(AuthApi.class);
+        AuthApi authApi = ApiClient.getInstance().getRetrofit().create(AuthApi.class);
         authApi.logout()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -201,7 +201,7 @@ public class UserActivity extends BaseActivity {
     private void updateField(String field, String value) {
         Map<String, String> field2 = new HashMap<>();
         field2.put(field, value);
-        AuthApi authApi = (AuthApi) ApiClient.getInstance().getRetrofit().create(AuthApi.class);
+        AuthApi authApi = ApiClient.getInstance().getRetrofit().create(AuthApi.class);
         authApi.updateUserInfo(field2, AdRestriction.memberId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -238,7 +238,7 @@ public class UserActivity extends BaseActivity {
     }
 
     private void uploadAvatar(String path) {
-        AuthApi authApi = (AuthApi) ApiClient.getInstance().getRetrofit().create(AuthApi.class);
+        AuthApi authApi = ApiClient.getInstance().getRetrofit().create(AuthApi.class);
         File file = new File(path);
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
