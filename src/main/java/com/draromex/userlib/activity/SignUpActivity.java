@@ -80,7 +80,7 @@ public class SignUpActivity extends BaseActivity {
         authApi.register(account, pwd, pwdAgain, "appAndroid")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         disposables.add(d);
@@ -88,8 +88,8 @@ public class SignUpActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        onSuccess((JsonObject) o);
+                    public void onNext(JsonObject o) {
+                        onSuccess(o);
                     }
 
                     public void onSuccess(@NonNull JsonObject t) {

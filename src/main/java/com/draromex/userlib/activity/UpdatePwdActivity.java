@@ -59,7 +59,7 @@ public class UpdatePwdActivity extends BaseActivity {
         authApi.updatePassword(pwdOld, pwd, pwdAgain, "appAndroid")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         disposables.add(d);
@@ -67,8 +67,8 @@ public class UpdatePwdActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        onSuccess((JsonObject) o);
+                    public void onNext(JsonObject o) {
+                        onSuccess(o);
                     }
 
                     public void onSuccess(@NonNull JsonObject t) {
