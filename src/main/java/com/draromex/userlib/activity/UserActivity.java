@@ -199,10 +199,10 @@ public class UserActivity extends BaseActivity {
     }
 
     private void updateField(String field, String value) {
-        Map<String, String> field2 = new HashMap<>();
-        field2.put(field, value);
+        Map<String, String> fields = new HashMap<>();
+        fields.put(field, value);
         AuthApi authApi = ApiClient.getInstance().getRetrofit().create(AuthApi.class);
-        authApi.updateUserInfo(field2, AdRestriction.memberId)
+        authApi.updateUserInfo(fields, AdRestriction.memberId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>() {
