@@ -85,9 +85,9 @@ public class SignInActivity extends BaseActivity {
         getTheme().resolveAttribute(R.attr.colorPrimary, value, true);
         int color = value.data;
 
-        SpannableString agreementString = new SpannableString("《隐私政策》");
+        SpannableString privacyString = new SpannableString("《隐私政策》");
 
-        agreementString.setSpan(new ClickableSpan() {
+        privacyString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 ZCContractActivity.startPrivacyPolicy(SignInActivity.this);
@@ -97,11 +97,11 @@ public class SignInActivity extends BaseActivity {
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setColor(color);
             }
-        }, 0, agreementString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 0, privacyString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        SpannableString agreementString2 = new SpannableString("《用户协议》");
+        SpannableString agreementString = new SpannableString("《用户协议》");
 
-        agreementString2.setSpan(new ClickableSpan() {
+        agreementString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 ZCContractActivity.startUserAgreement(SignInActivity.this);
@@ -111,12 +111,12 @@ public class SignInActivity extends BaseActivity {
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setColor(color);
             }
-        }, 0, agreementString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 0, agreementString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         binding.tvContract.setText("我已阅读并同意");
-        binding.tvContract.append(agreementString);
+        binding.tvContract.append(privacyString);
         binding.tvContract.append("和");
-        binding.tvContract.append(agreementString2);
+        binding.tvContract.append(agreementString);
         binding.tvContract.append("。");
         // Without a link movement method the spans are drawn but never receive taps.
         binding.tvContract.setMovementMethod(LinkMovementMethod.getInstance());
