@@ -378,7 +378,7 @@ public class ZuanActivity extends BaseActivity {
 
 
     private void loadDayData() {
-        ((AuthApi) ApiClient.getInstance().getRetrofit().create(AuthApi.class))
+        ApiClient.getInstance().getRetrofit().create(AuthApi.class)
                 .queryData("UserDayData")
                 .subscribeOn(SchedulerUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -445,7 +445,7 @@ public class ZuanActivity extends BaseActivity {
         rewardData.addProperty("share_peng", sharePengCount);
         rewardData.addProperty("share_qq", shareQqCount);
         String json = rewardData.toString();
-        ((AuthApi) ApiClient.getInstance().getRetrofit().create(AuthApi.class))
+        ApiClient.getInstance().getRetrofit().create(AuthApi.class)
                 .createData("UserDayData", json)
                 .subscribeOn(SchedulerUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -501,7 +501,7 @@ public class ZuanActivity extends BaseActivity {
         rewardData.addProperty("share_peng", sharePengCount);
         rewardData.addProperty("share_qq", shareQqCount);
         String json = rewardData.toString();
-        ((AuthApi) ApiClient.getInstance().getRetrofit().create(AuthApi.class))
+        ApiClient.getInstance().getRetrofit().create(AuthApi.class)
                 .updateData(userId, "UserDayData", json)
                 .subscribeOn(SchedulerUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -586,7 +586,7 @@ public class ZuanActivity extends BaseActivity {
      * 发放奖励
      */
     private void grantReward(int reward, final RewardCallback callback) {
-        ((AuthApi) ApiClient.getInstance().getRetrofit().create(AuthApi.class))
+        ApiClient.getInstance().getRetrofit().create(AuthApi.class)
                 .changeValue(1, reward, "", "Int")
                 .subscribeOn(SchedulerUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
