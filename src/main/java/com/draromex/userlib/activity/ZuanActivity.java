@@ -135,7 +135,6 @@ public class ZuanActivity extends BaseActivity {
     }
 
     private void claimTaskOne() {
-        final ZuanActivity activity = this;
         int reward = AdConfig.taskPoints;
         if (AdRestriction.isVip()) {
             reward *= AdConfig.vipMultiplier;
@@ -143,7 +142,7 @@ public class ZuanActivity extends BaseActivity {
         grantReward(reward, new RewardCallback() {
             @Override
             public void onDone() {
-                activity.markLingDone();
+                markLingDone();
             }
         });
     }
