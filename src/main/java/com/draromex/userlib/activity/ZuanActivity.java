@@ -354,13 +354,13 @@ public class ZuanActivity extends BaseActivity {
         });
         binding.tvTag.setText("" + AppInfo.label + (""));
 
-        IntentFilter _shareActionFilter = new IntentFilter();
-        _shareActionFilter.addAction("com.rentevan.paizhaoshushu.util.UserAction.ACTION_SHARE_WX");
-        _shareActionFilter.addAction("com.rentevan.paizhaoshushu.util.UserAction.ACTION_SHARE_PENG");
-        _shareActionFilter.addAction("com.rentevan.paizhaoshushu.util.UserAction.ACTION_SHARE_ERROR");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.rentevan.paizhaoshushu.util.UserAction.ACTION_SHARE_WX");
+        filter.addAction("com.rentevan.paizhaoshushu.util.UserAction.ACTION_SHARE_PENG");
+        filter.addAction("com.rentevan.paizhaoshushu.util.UserAction.ACTION_SHARE_ERROR");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            registerReceiver(shareReceiver, _shareActionFilter, Context.RECEIVER_NOT_EXPORTED);
-        else registerReceiver(shareReceiver, _shareActionFilter);
+            registerReceiver(shareReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(shareReceiver, filter);
         AdRestriction.refreshUserInfo(this, "", new AdRestriction.UserSessionCallback() {
             @Override
             public void onSuccess() {
