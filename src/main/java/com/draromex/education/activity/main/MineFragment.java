@@ -53,15 +53,14 @@ public class MineFragment extends BaseFragment {
 
     private MainMineFragmentBinding binding;
 
-    private LAdapter adapter;
+    private LAdapter<ShuData> adapter;
 
     private boolean editMode;
-    private Set selectedPositions;
-    private final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContract() {
+    private Set<Integer> selectedPositions;
+    private final ActivityResultLauncher<ShuData> resultLauncher = registerForActivityResult(new ActivityResultContract<ShuData, Object>() {
         @NonNull
         @Override
-        public Intent createIntent(@NonNull Context context, Object o) {
-            ShuData data = (ShuData) o;
+        public Intent createIntent(@NonNull Context context, ShuData data) {
             return buildIntent(context, data);
         }
 
@@ -131,7 +130,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void onItemClick(LAdapter adapter, View view, int position) {
-        ShuData data = (ShuData) this.adapter.getItem(position);
+        ShuData data = this.adapter.getItem(position);
         if (editMode) {
             if (selectedPositions.contains(position)) {
                 selectedPositions.remove(position);
@@ -183,11 +182,10 @@ public class MineFragment extends BaseFragment {
     }
 
     private void deleteSelected(View v) {
-        List selectedDatas = new ArrayList<>();
+        List<ShuData> selectedDatas = new ArrayList<>();
 
-        Set positions = selectedPositions;
-        for (Object obj : positions) {
-            ShuData data = (ShuData) adapter.getItem((Integer) obj);
+        for (int position : selectedPositions) {
+            ShuData data = adapter.getItem(position);
             selectedDatas.add(data);
         }
 
@@ -196,7 +194,7 @@ public class MineFragment extends BaseFragment {
         }
     }
 
-    private void deleteItems(List selectedDatas) {
+    private void deleteItems(List<ShuData> selectedDatas) {
         DatabaseHolder.getInstance()
                 .getDatabase()
                 .shuDataDao()
@@ -213,12 +211,10 @@ public class MineFragment extends BaseFragment {
         this.selectedPositions = new HashSet<>();
 
         final int radius = AppUtils.dp2px(requireContext(), 5f);
-        final RequestOptions options = (RequestOptions) new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radius)));
-        final int main_mine_item = R.layout.main_mine_item;
-        adapter = new LAdapter(main_mine_item) {
+        final RequestOptions options = new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radius)));
+        adapter = new LAdapter<ShuData>(R.layout.main_mine_item) {
             @Override
-            public void onBindItem(View convertView, Object item, int position) {
-                ShuData data = (ShuData) item;
+            public void onBindItem(View convertView, ShuData data, int position) {
                 bindItemView(convertView, data, position);
             }
 
