@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity {
     private boolean versionChecked;
 
     private void checkVersion() {
-        ((ApiService) ApiClient.getInstance().getRetrofit().create(ApiService.class))
+        ApiClient.getInstance().getRetrofit().create(ApiService.class)
                 .getVersionInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

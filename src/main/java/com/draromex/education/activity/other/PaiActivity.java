@@ -70,7 +70,7 @@ import okhttp3.RequestBody;
 public class PaiActivity extends BaseActivity {
 
     private PaiActivityBinding binding;
-    private ListenableFuture cameraFuture;
+    private ListenableFuture<ProcessCameraProvider> cameraFuture;
     private ProcessCameraProvider cameraProvider;
     private ImageCapture imageCapture;
     private Preview preview;
@@ -358,7 +358,7 @@ public class PaiActivity extends BaseActivity {
      */
     private void bindCamera() {
         try {
-            cameraProvider = (ProcessCameraProvider) cameraFuture.get();
+            cameraProvider = cameraFuture.get();
             preview = new Preview.Builder().build();
             preview.setSurfaceProvider(binding.previewView.getSurfaceProvider());
             // The flash mode comes from the saved preference so it matches the icon set in
