@@ -425,21 +425,21 @@ public class PaiActivity extends BaseActivity {
                 if (AdRestriction.isVip()) {
                     ImagePicker.pick(this, this::onAlbumImageSelected);
                 } else {
-                    consumeDiamondsThen(this::pickImageAfterLogin);
+                    consumeDiamondsThen(this::pickImageAfterConsume);
                 }
             } else {
                 SignInWxActivity.start(this);
             }
         } else {
-            ImagePicker.pick(this, this::onLoginImageSelected);
+            ImagePicker.pick(this, this::onImageSelected);
         }
     }
 
-    private void onLoginImageSelected(PickResult result) {
+    private void onImageSelected(PickResult result) {
         processImageUri(result.uri);
     }
 
-    private void pickImageAfterLogin() {
+    private void pickImageAfterConsume() {
         ImagePicker.pick(this, this::onImageSelectedAfterSignIn);
     }
 
@@ -461,9 +461,9 @@ public class PaiActivity extends BaseActivity {
         if (AdConfig.isAdEnabled()) {
             if (AdRestriction.isSignedIn()) {
                 if (AdRestriction.isVip()) {
-                    requestCameraPermission(this::retakePhoto);
+                    requestCameraPermission(this::takeVipPhoto);
                 } else {
-                    consumeDiamondsThen(this::retakeAfterConsume);
+                    consumeDiamondsThen(this::takePhotoAfterConsume);
                 }
             } else {
                 SignInWxActivity.start(this);
@@ -477,15 +477,15 @@ public class PaiActivity extends BaseActivity {
         takePhoto();
     }
 
-    private void retakeAfterConsume() {
-        requestCameraPermission(this::retakePhotoAfterPermission);
+    private void takePhotoAfterConsume() {
+        requestCameraPermission(this::takePhotoAfterPermission);
     }
 
-    private void retakePhotoAfterPermission() {
+    private void takePhotoAfterPermission() {
         takePhoto();
     }
 
-    private void retakePhoto() {
+    private void takeVipPhoto() {
         takePhoto();
     }
 
