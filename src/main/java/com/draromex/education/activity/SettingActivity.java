@@ -191,8 +191,8 @@ public class SettingActivity extends BaseActivity {
             long oneDay = 24 * 60 * 60 * 1000;
             long useDay = (now - AdRestriction.createdAt) / oneDay + 1;
             binding.tvUsed.setText(useDay + "");
-            int averageTimeLimit = AdRestriction.points / AppHelper.pointsRatio;
-            binding.tvCount.setText(averageTimeLimit + "");
+            int count = AdRestriction.points / AppHelper.pointsRatio;
+            binding.tvCount.setText(count + "");
         } else {
             binding.tvNickname.setText("");
             binding.tvUsed.setText("0");

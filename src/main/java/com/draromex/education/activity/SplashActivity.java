@@ -136,8 +136,8 @@ public class SplashActivity extends BaseActivity {
                     if (value.get("code").getAsInt() == 200) {
                         JsonObject valueData = value.get("data").getAsJsonObject();
                         AppHelper.pointsRatio = valueData.get("index_parm").getAsJsonObject().get("").getAsInt();
-                        int isapi = valueData.get("status").getAsInt();
-                        if (isapi != 1) {
+                        int status = valueData.get("status").getAsInt();
+                        if (status != 1) {
                             finish();
                             return;
                         }
