@@ -16,11 +16,11 @@ public class AppPrefs {
     }
 
     /** Once set, PaiActivity no longer asks for the camera when it opens. */
-    public static boolean isCameraGranted() {
+    public static boolean isCameraDenied() {
         return Paper.book().read(KEY_CAMERA, false);
     }
 
-    public static void setCameraGranted(boolean granted) {
-        Paper.book().write(KEY_CAMERA, granted);
+    public static void setCameraDenied(boolean denied) {
+        Paper.book().write(KEY_CAMERA, denied);
     }
 }

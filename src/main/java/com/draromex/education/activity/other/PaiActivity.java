@@ -390,12 +390,12 @@ public class PaiActivity extends BaseActivity {
         // The main executor is needed because bindCamera touches the preview view.
         cameraFuture.addListener(() -> bindCamera(), ContextCompat.getMainExecutor(this));
 
-        if (!AppPrefs.isCameraGranted()) {
+        if (!AppPrefs.isCameraDenied()) {
             List<MyPermission> permissions = new ArrayList<>();
             permissions.add(new MyPermission(Manifest.permission.CAMERA, "摄像头", "我们需要摄像头权限，以便拍照"));
             requestPermissionsWithTip(permissions, new PermissionResultCallback() {
                 @Override public void onGranted() {}
-                @Override public void onDenied() { AppPrefs.setCameraGranted(true); }
+                @Override public void onDenied() { AppPrefs.setCameraDenied(true); }
             });
         }
 
