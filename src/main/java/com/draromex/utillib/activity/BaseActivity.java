@@ -290,16 +290,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         /* 根据深浅色模式设置状态栏文字颜色 */
         UiModeManager uiModeManager = (UiModeManager) getSystemService(Context.UI_MODE_SERVICE);
         int nightMode = uiModeManager.getNightMode();
-        boolean isLightMode = nightMode == UiModeManager.MODE_NIGHT_YES;
-        setLightStatusBar(isLightMode);
+        boolean isNightMode = nightMode == UiModeManager.MODE_NIGHT_YES;
+        setLightStatusBar(isNightMode);
     }
 
-    protected void setLightStatusBar(boolean isLightMode) {
+    protected void setLightStatusBar(boolean isNightMode) {
         // 获取原有的系统UI标志
         int systemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
         int newSystemUiVisibility;
 
-        if (isLightMode) {
+        if (isNightMode) {
             // 清除浅色状态栏标志（状态栏显示白色文字）
             newSystemUiVisibility = systemUiVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         } else {
