@@ -72,12 +72,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         // second request before the result replaces the pending callback.
         permissionDialog.showPermissions(mPermissionList);
         pendingGrantedCallback = callback;
-        String[] _permission = new String[mPermissionList.size()];
-        for (int i = 0; i < _permission.length; i++) {
-            _permission[i] = mPermissionList.get(i).permission;
+        String[] permissionNames = new String[mPermissionList.size()];
+        for (int i = 0; i < permissionNames.length; i++) {
+            permissionNames[i] = mPermissionList.get(i).permission;
         }
         // This request code must match the first branch of onRequestPermissionsResult.
-        requestPermissions(_permission, 920325);
+        requestPermissions(permissionNames, 920325);
     }
 
     /**
@@ -105,12 +105,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                 permissionDialog.showPermissions(mPermissionList);
                 // The callback is stored only once the user confirms the explanation.
                 pendingResultCallback = callback;
-                String[] _permission = new String[mPermissionList.size()];
-                for (int i = 0; i < _permission.length; i++) {
-                    _permission[i] = mPermissionList.get(i).permission;
+                String[] permissionNames = new String[mPermissionList.size()];
+                for (int i = 0; i < permissionNames.length; i++) {
+                    permissionNames[i] = mPermissionList.get(i).permission;
                 }
                 // This request code must match the second branch of onRequestPermissionsResult.
-                requestPermissions(_permission, 920425);
+                requestPermissions(permissionNames, 920425);
             }
 
             @Override
