@@ -316,10 +316,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * throws.
      */
     protected int getStatusBarHeight() {// 获取状态栏高度
-        int statusBarHeight;
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        statusBarHeight = getResources().getDimensionPixelSize(resourceId);
-        return statusBarHeight;
+        return getResources().getDimensionPixelSize(resourceId);
     }
 
     /**
