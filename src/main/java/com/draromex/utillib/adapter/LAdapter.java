@@ -79,8 +79,8 @@ public abstract class LAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 内部控件点击监听
      */
-    public void setOnLItemChildClickListener(OnLItemChildClickListener itemClickListener) {
-        this.itemChildClickListener = itemClickListener;
+    public void setOnLItemChildClickListener(OnLItemChildClickListener itemChildClickListener) {
+        this.itemChildClickListener = itemChildClickListener;
     }
 
     private void onChildClick(View view) {
