@@ -168,10 +168,10 @@ public abstract class LAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast holds only because onCreateViewHolder creates ItemViewHolder. Subclasses that
         // create other holders must handle them before calling this.
-        ItemViewHolder holder_ = (ItemViewHolder) holder;
-        View itemView = holder_.getRootView();
+        ItemViewHolder itemHolder = (ItemViewHolder) holder;
+        View itemView = itemHolder.getRootView();
         // The tag lets the shared listeners find the holder, and through it the position.
-        itemView.setTag(holder_);
+        itemView.setTag(itemHolder);
         itemView.setOnClickListener(clickListener);
         itemView.setOnLongClickListener(longClickListener);
 
@@ -179,7 +179,7 @@ public abstract class LAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
             for (int childViewId : childViewIds) {
                 View childView = itemView.findViewById(childViewId);
                 if (childView != null) {
-                    childView.setTag(holder_);
+                    childView.setTag(itemHolder);
                     childView.setOnClickListener(childClickListener);
                 }
             }
