@@ -18,17 +18,17 @@ public final class ProxyClient implements n0_2.pgla {
     }
 
     @Override
-    public void c(String s) {
-        delegate.c(s);
+    public void c(String deviceId) {
+        delegate.c(deviceId);
     }
 
     @Override
-    public Map a(String s, byte[] bytes) {
-        return delegate.a(s, bytes);
+    public Map a(String url, byte[] body) {
+        return delegate.a(url, body);
     }
 
     @Override
-    public void b(String s) {
-        delegate.b(s);
+    public void b(String userId) {
+        delegate.b(userId);
     }
 }
