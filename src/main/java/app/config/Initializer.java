@@ -58,9 +58,9 @@ public abstract class Initializer {
         // initWithOptions passes foreground for both flags, so on that path synchronous always
         // equals foreground.
         if (foreground || synchronous) {
-            LifecycleMonitor manager = LifecycleMonitor.getInstance();
+            LifecycleMonitor monitor = LifecycleMonitor.getInstance();
             if (foreground) {
-                manager.addWatcher(new LifecycleWatcher(context));
+                monitor.addWatcher(new LifecycleWatcher(context));
             }
             Initializer.pendingSync = true;
         }
