@@ -43,7 +43,7 @@ public class ListenerRegistry {
     /**
      * Returns the live map, not a copy.
      */
-    public java.util.Map getParams() {
+    public Map getParams() {
         return params;
     }
 
