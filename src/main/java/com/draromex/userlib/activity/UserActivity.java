@@ -109,7 +109,7 @@ public class UserActivity extends BaseActivity {
         UpdatePwdActivity.launch(this);
     }
 
-    private void onLogoffClick(View view) {
+    private void onDeleteAccountClick(View view) {
         LogoutActivity.launch(this);
     }
 
@@ -320,7 +320,7 @@ public class UserActivity extends BaseActivity {
         binding.tvMobile.setOnClickListener(this::onMobileClick);
         binding.tvVip.setOnClickListener(this::onVipClick);
         binding.tvPwd.setOnClickListener(this::onPasswordClick);
-        binding.tvLogout.setOnClickListener(this::onLogoffClick);
+        binding.tvLogout.setOnClickListener(this::onDeleteAccountClick);
         binding.btnLogoff.setOnClickListener(this::onLogoutClick);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.rentevan.paizhaoshushu.util.UserAction.ACTION_SIGN_OUT");
