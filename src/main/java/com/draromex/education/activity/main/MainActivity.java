@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity {
                 .getVersionInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<JsonObject>() {
                     public void handleResult(final JsonObject result) {
                         int code = result.get("code").getAsInt();
                         if (code == 200 && !result.get("data").isJsonNull()) {
@@ -82,8 +82,8 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull Object o) {
-                        handleResult((JsonObject) o);
+                    public void onNext(@NonNull JsonObject o) {
+                        handleResult(o);
                     }
 
                     @Override

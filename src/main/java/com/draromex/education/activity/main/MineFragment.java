@@ -84,16 +84,16 @@ public class MineFragment extends BaseFragment {
                 .map(MineFragment::queryShuData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
-                    public void handleResult(final List result) {
+                .subscribe(new Observer<List<ShuData>>() {
+                    public void handleResult(final List<ShuData> result) {
                         adapter.setItems(result);
 
                         binding.ivNodata.setVisibility(result.isEmpty() ? View.VISIBLE : View.GONE);
                     }
 
                     @Override
-                    public void onNext(@NonNull Object o) {
-                        handleResult((List) o);
+                    public void onNext(@NonNull List<ShuData> o) {
+                        handleResult(o);
                     }
 
                     @Override
@@ -113,7 +113,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @NonNull
-    private static List queryShuData(Integer i) {
+    private static List<ShuData> queryShuData(Integer i) {
         return DatabaseHolder.getInstance().getDatabase().shuDataDao().query();
     }
 
